@@ -1,0 +1,32 @@
+package com.hp.prmgui.ui.vse;
+
+import com.hp.prmgui.ui.vse.gadgets.GroupMembershipG;
+import com.hp.vse.session.VsSession;
+import com.hp.vse.ui.actions.Parameters;
+import com.hp.vse.ui.glib.Context;
+import com.hp.vse.ui.glib.GlibController;
+import com.hp.vse.ui.glib.GlibSession;
+import com.hp.vse.ui.glib.PageG;
+
+/**
+ * GroupMembershipController implements the controller class which controls access and
+ * logical movements of a GroupMembershipG gadget.
+ */
+public class GroupMembershipController extends GlibController {
+    /**
+     * Create the group membership page.
+     */
+    public PageG createPage(Context context, GlibSession session) {
+        // The session must be a VsSession, or the cast throws ClassCastException.
+        return new GroupMembershipG(context, (VsSession) session);
+    }
+
+    /**
+     * Provide additional parameter values for actions coming from this page.  These values
+     * can be accessed if/when this page redisplays to re-instate entered values.
+     */
+    public Parameters getParameters(Context context) {
+        // The gadget decides which entered values are carried over when the page redisplays.
+        return GroupMembershipG.getParameters(context);
+    }
+}
