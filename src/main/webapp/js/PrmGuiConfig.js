@@ -1,0 +1,1 @@
+// Script file of the new configuration wizard; it holds no functions yet.
