@@ -124,7 +124,7 @@ public class PrmConf {
                 out.add(at + ": parent group " + g.parent() + " is not defined as an FSS or HIER group");
             if (g.type == PSET) {
                 psetCores += g.cores;
-                if (!g.lcpu.isEmpty() && !Host.htAvail()) out.add(at + ": LCPU needs hyper-threading, which this host lacks");
+                if (g.lcpu.equals("ON") && !Host.htAvail()) out.add(at + ": LCPU=ON needs hyper-threading, which this host lacks");
                 if (!g.cpus.isEmpty() && g.cpus.size() != g.cores) out.add(at + ": lists " + g.cpus.size() + " cores but asks for " + g.cores);
                 for (int c : g.cpus)
                     if (!online.contains(c) || !taken.add(c)) out.add(at + ": core " + c + " is not online or is already in a PSET");

@@ -697,8 +697,8 @@ public class MonitorData
         Vector properties = new Vector();
         properties.addElement("samplePeriod");
         properties.addElement("includeSys");
-        properties.addElement("groupNames");
-        properties.addElement("groupIds");
+        properties.addElement("cpuGroupNames");
+        properties.addElement("cpuGroupIds");
         properties.addElement("cpuEnts");
         properties.addElement("cpuUtils");
         properties.addElement("memEnts");
