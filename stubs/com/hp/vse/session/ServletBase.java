@@ -34,7 +34,7 @@ public abstract class ServletBase extends HttpServlet {
         }
         String html;
         synchronized (session) {
-            ContextImpl context = new ContextImpl(req);
+            ContextImpl context = new ContextImpl(req, session);
             GlibController controller;
             try {
                 controller = session.getController(getControllerClass(req.getPathInfo()));

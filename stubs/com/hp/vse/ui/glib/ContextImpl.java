@@ -34,15 +34,19 @@ public class ContextImpl implements Context {
     private final Map<String, String[]> parameters;
     private final String contextPath;
     private final String uri;
+    private final Map<String, String[]> earlier;
     private final List<String> errors = new ArrayList<>();
     final Map<String, Action> actions = new HashMap<>();
     String carrier;
     private String redirect;
 
-    public ContextImpl(HttpServletRequest request) {
+    public ContextImpl(HttpServletRequest request, GlibSession session) {
         parameters = new LinkedHashMap<>(request.getParameterMap());
         contextPath = request.getContextPath();
         uri = request.getRequestURI();
+        Map<String, String[]> kept = session.getPosted(uri);
+        earlier = new HashMap<>(kept);
+        kept.putAll(parameters);
         CURRENT.set(this);
     }
 
@@ -58,6 +62,13 @@ public class ContextImpl implements Context {
 
     public String[] getParameterValues(String name) {
         return parameters.get(name);
+    }
+
+    /** The posted value, else the one posted last on this page in this session. */
+    String getShown(String name) {
+        String v = getParameter(name);
+        String[] e = earlier.get(name);
+        return v != null || e == null || e.length == 0 ? v : e[0];
     }
 
     public Enumeration getParameterNames() {

@@ -15,6 +15,7 @@ public class GlibSession {
     private final HttpSession httpSession;
     private final Map<Class, GlibController> controllers = new HashMap<>();
     private final Map<String, Map<String, Action>> actions = new HashMap<>();
+    private final Map<String, Map<String, String[]>> posted = new HashMap<>();
     private final Deque<String> returns = new ArrayDeque<>();
 
     public GlibSession(HttpSession httpSession) {
@@ -45,6 +46,11 @@ public class GlibSession {
 
     void setActions(String uri, Map<String, Action> registered) {
         actions.put(uri, registered);
+    }
+
+    /** The values posted so far to the page at this path, the last one for each field. */
+    Map<String, String[]> getPosted(String uri) {
+        return posted.computeIfAbsent(uri, u -> new HashMap<>());
     }
 
     /** The stack of pages (URL with their posted values) that called another page. */

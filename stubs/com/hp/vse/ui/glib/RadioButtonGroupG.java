@@ -1,5 +1,5 @@
 // Stand-in for the host's web framework: a group of radio buttons showing the value set in code,
-// else the posted one.
+// else the posted one (or the last one posted on the page).
 package com.hp.vse.ui.glib;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class RadioButtonGroupG extends Gadget {
     }
 
     void html(StringBuilder b) {
-        String shown = value != null ? value : get(getContext(), getName());
+        String shown = value != null ? value : ((ContextImpl) getContext()).getShown(getName());
         attr(attr(b.append("<span"), "id", getName()), "title", description).append('>');
         if (label != null && !label.isEmpty())
             b.append("<b>").append(esc(label)).append("</b> ");

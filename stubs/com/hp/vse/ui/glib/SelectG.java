@@ -1,5 +1,5 @@
 // Stand-in for the host's web framework: a drop-down list showing the value set in code, else the
-// posted one. A disabled list still posts its value.
+// posted one (or the last one posted on the page). A disabled list still posts its value.
 package com.hp.vse.ui.glib;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SelectG extends Gadget {
     }
 
     void html(StringBuilder b) {
-        String shown = value != null ? value : get(getContext(), getName());
+        String shown = value != null ? value : ((ContextImpl) getContext()).getShown(getName());
         if (label != null && !label.isEmpty())
             b.append("<b>").append(esc(label)).append("</b> ");
         attr(attr(b.append("<select"), "name", disabled ? null : getName()), "id", getName());

@@ -1,5 +1,5 @@
 // Stand-in for the host's web framework: a text field, read-only unless set otherwise. It shows
-// the value set in code, else the posted one.
+// the value set in code, else the posted one (or the last one posted on the page).
 package com.hp.vse.ui.glib;
 
 public class TextEditG extends Gadget {
@@ -39,7 +39,7 @@ public class TextEditG extends Gadget {
         if (label != null && !label.isEmpty())
             b.append("<b>").append(esc(label)).append("</b> ");
         attr(attr(b.append("<input type=\"text\""), "name", getName()), "id", getName());
-        attr(attr(attr(b, "value", valueSet ? value : get(getContext(), getName())), "size", size), "maxlength", maxLength);
+        attr(attr(attr(b, "value", valueSet ? value : ((ContextImpl) getContext()).getShown(getName())), "size", size), "maxlength", maxLength);
         attr(b, "title", description).append(displayOnly ? " readonly style=\"background:#eee\">" : ">");
     }
 }
