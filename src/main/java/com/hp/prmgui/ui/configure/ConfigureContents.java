@@ -128,7 +128,7 @@ public class ConfigureContents extends LayoutG
                        "?command=FirstEntry";
 
     // link to the resource record management
-    String link3_tip = "Link to the New PRM Configuration Wizard";
+    String link3_tip = "Link to Manage Resource Records";
     String link3_txt = ">> Manage Resource Records...";
     String link3_act = "/respar_serv/servlet/ModifyResourceServlet"+
                        "?command=FirstEntry";

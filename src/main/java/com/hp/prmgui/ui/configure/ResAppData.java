@@ -233,7 +233,7 @@ public class ResAppData extends ResData
   {
     if (duplicateAppl(newList))
     {
-      return 205;
+      return 603;
     }
     return 0;
   }

@@ -181,10 +181,10 @@ public class ResGrpData extends ResData
    */
   public int validateRecord(String name, String prime)
   {
-    // 601 means the name is empty after filter.
+    // 103 means the name is empty after filter.
     if (name.equals(""))
     {
-      return 601;
+      return 103;
     }
 
     return 0;

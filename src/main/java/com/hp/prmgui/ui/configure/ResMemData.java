@@ -194,7 +194,7 @@ public class ResMemData extends ResData {
   private boolean isPrmSysPresent() {
     // Data index 0 must hold a ResPrmData, or this cast fails.
     ResPrmData data = (ResPrmData)ConfigController.getData(0);
-    ResPrmRecord rec= data.getRecord("PRM_SYS");
+    ResPrmRecord rec= data.getRecord("(PRM_SYS)");
     return (rec != null);
   }
 

@@ -147,11 +147,10 @@ public class ResUsrData extends ResData {
         if(user.equals("") == true) {
             return 103;      // empty user name
         }
-        // Check if user is unique in the additional PRM groups
+        // Check that the primary PRM group is not among the additional PRM groups
         String[] additional = more.split(",");
         for(int i=0; i<additional.length; i++) {
-            // 501 means the user's own name appears among the additional groups.
-            if(user.equals(additional[i]) == true) return 501;
+            if(prime.equals(additional[i]) == true) return 501;
         }
         if(Utils.isDuplicate(additional) == true) {
             return 502;

@@ -787,7 +787,7 @@ public class MonitorContents extends LayoutG {
 	            	 if (groupNameConfigVector.elementAt(j).toString().compareTo(cpugroupname) == 0 ) 
 	                 { 
 	                	 if (groupHtEnabledVector.elementAt(j).toString().compareTo("true") == 0) 
-	                    {cpustringG[i][6] = new StringG(getContext(), "cpustringG" + i + 6, ""); }
+	                    {cpustringG[i][6] = new StringG(getContext(), "cpustringG" + i + 6, "Enabled"); }
 	                	 else {cpustringG[i][6] = new StringG(getContext(), "cpustringG" + i + 6, "");}
 	                    }
 	              }

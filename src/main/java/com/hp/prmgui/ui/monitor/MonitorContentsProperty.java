@@ -430,7 +430,7 @@ public class MonitorContentsProperty extends LayoutG {
                                      wbem_conn_service +
                                      wbem_enum_service +
                                      wbem_close_service + wbemSuccess);
-                serviceTableG.addRow(statsInfo,
+                serviceTableG.addRow(configInfo,
 
                                      wbemCommStatus +
                                      wbem_conn_config +

@@ -313,7 +313,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
 
       // Array order sets the cell order, so type lands second although it is built later. It is
       // expected to follow the columns createSummaryTable set up.
-      Object cols[] = {group, type, shares, cap, percent, cpus, lcpu};
+      Object cols[] = {group, type, shares, percent, cap, cpus, lcpu};
       table.addRow(cols, Utils.makeID(i));
     }
 
