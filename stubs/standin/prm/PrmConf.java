@@ -151,7 +151,7 @@ public class PrmConf {
             for (int i = 1; i < r.f().length; i++) if (i > 1 || !r.f()[i].equals(NONE)) named(out, r, r.f()[i], "user");
         for (Rec r : apps) named(out, r, r.f()[1], "application");
         for (Rec r : uxgrps) if (!r.f()[1].equals(NONE)) named(out, r, r.f()[1], "Unix group");
-        for (Rec r : scomps) named(out, r, r.f()[1], "compartment");
+        for (Rec r : scomps) if (!r.f()[1].equals(NONE)) named(out, r, r.f()[1], "compartment");
         return out;
     }
 

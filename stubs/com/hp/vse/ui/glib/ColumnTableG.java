@@ -21,7 +21,6 @@ public class ColumnTableG extends Gadget {
     private boolean radio;
     private boolean modify = true;
     private String empty = "";
-    private String[] selection;
 
     public ColumnTableG(Context context, String name, int columns) {
         super(context, name);
@@ -74,8 +73,9 @@ public class ColumnTableG extends Gadget {
         notifiers.add(notifier);
     }
 
+    /** Selects rows in code: the page shows them and getSelection gives them for this request. */
     public void setSelection(String[] ids) {
-        selection = ids;
+        ((ContextImpl) getContext()).select(getName(), ids);
     }
 
     /** Adds a row of gadgets or strings; its id is its index. */
@@ -93,7 +93,7 @@ public class ColumnTableG extends Gadget {
     }
 
     void html(StringBuilder b) {
-        Collection chosen = selection != null ? Arrays.asList(selection) : getSelection(getContext(), getName());
+        Collection chosen = getSelection(getContext(), getName());
         boolean select = checkboxes || radio;
         String onclick = null;
         if (!notifiers.isEmpty()) {

@@ -64,6 +64,10 @@ public class ContextImpl implements Context {
         return parameters.get(name);
     }
 
+    void select(String table, String[] ids) {
+        parameters.put(table, ids);
+    }
+
     /** The posted value, else the one posted last on this page in this session. */
     String getShown(String name) {
         String v = getParameter(name);
