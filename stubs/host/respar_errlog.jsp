@@ -8,7 +8,7 @@
 %><!DOCTYPE html>
 <html><head><title>PRM syslog Entries</title></head>
 <body><h1>PRM syslog Entries</h1>
-<% if (lines.isEmpty()) { %><p>No entries.</p><% } else { %><pre><%
+<% if (lines.isEmpty()) { %><p>No entries.</p><% } else { %><pre style="white-space:pre-wrap"><%
     for (String line : lines)
         out.println(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 %></pre><% } %>
