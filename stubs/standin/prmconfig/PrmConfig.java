@@ -83,7 +83,7 @@ public class PrmConfig {
         }
         if (!faults.isEmpty()) return null;
         State st = State.load();
-        String done;
+        String done = null, off = "";
         if (check || file != null) {
             if (file == null || file.isEmpty()) {
                 faults.add("prmconfig: -s needs -f and a configuration file");
@@ -104,20 +104,28 @@ public class PrmConfig {
         } else if (reset) {
             st.reset();
             done = "reset: no configuration loaded, every manager disabled";
-        } else {
-            done = "set " + set;
         }
         String conf = st.config();
         if (conf == null && set.entrySet().stream().anyMatch(e -> !e.getKey().endsWith(".enabled") || e.getValue().equals("true")))
             faults.add("prmconfig: no configuration is loaded; load one before enabling managers or setting logging, polling or capping");
-        if (conf != null && (set.containsKey("MEM.logging") || set.containsKey("MEM.polling")) && new PrmConf(Paths.get(conf)).mems.isEmpty())
+        PrmConf loaded = conf == null ? null : new PrmConf(Paths.get(conf));
+        if (loaded != null && (set.containsKey("MEM.logging") || set.containsKey("MEM.polling")) && loaded.mems.isEmpty())
             faults.add("prmconfig: the loaded configuration " + conf + " has no memory records, so memory logging and polling do not apply");
+        // A manager without records of its kind in the loaded configuration stays off; the rest still applies.
+        if (loaded != null && loaded.mems.isEmpty() && "true".equals(set.get("MEM.enabled"))) {
+            set.put("MEM.enabled", "false");
+            off += "; memory manager left off: " + conf + " has no #!PRM_MEM records";
+        }
+        if (loaded != null && loaded.disks.isEmpty() && "true".equals(set.get("DISK.enabled"))) {
+            set.put("DISK.enabled", "false");
+            off += "; disk manager left off: " + conf + " has no disk records";
+        }
         st.v.putAll(set);
         if (st.on("CPU.capping") && !st.on("CPU.enabled") && set.containsKey("CPU.capping"))
             faults.add("prmconfig: CPU capping needs the CPU scheduler enabled");
         if (!faults.isEmpty()) return null;
         st.save();
-        return done;
+        return (done != null ? done : "set " + set) + off;
     }
 
     static String time() {

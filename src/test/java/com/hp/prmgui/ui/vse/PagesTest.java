@@ -104,6 +104,25 @@ class PagesTest {
     }
 
     @Test
+    void aConfigurationWithoutMemoryOrDiskRecordsLoadsWithThoseManagersOffAndIsMonitored() throws Exception {
+        Path file = CONF.resolve("pagestest_cpuonly.cfg");
+        Files.writeString(file, "OTHERS:1:100::\ngrpA:2:50::\n");
+        try {
+            PageClient p = load(configureTab(), file);
+            assertEquals(List.of(List.of("true"), List.of("false"), List.of("false")),
+                List.of(p.fields().get("CpuStatus"), p.fields().get("MemStatus"), p.fields().get("DskStatus")));
+            p.set("TopTabs", "Monitor").submit();
+            assertEquals(200, p.status());
+            assertTrue(text(p).contains("grpA 2 FSS 33.33%"), text(p));
+            p.get("/servlet/GroupPropertyServlet?groupname=grpA&groupid=2");
+            assertEquals(200, p.status());
+            assertTrue(text(p).contains("Group Name: grpA PRMID: 2 CPU Entitlement: 33.33%"), text(p));
+        } finally {
+            Files.deleteIfExists(file);
+        }
+    }
+
+    @Test
     void groupPropertiesShowTheGroupsRecords() throws Exception {
         PageClient p = load(configureTab(), LOAD);
         p.get("/servlet/GroupPropertyServlet?groupname=grpA&groupid=2");
