@@ -141,9 +141,12 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
             // path and the success path.
             file = new File("/var/adm/" + fileNameGUID);
             fileWriter = new FileWriter(file);
-            fileWriter.write(message.toString());
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(message.toString());
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
             LOG.log("HOSTESS IS " + hostName);
             VsTaskResults results = null;
 
@@ -168,7 +171,8 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
             if (!results.getState().equals(VsTaskResults.COMPLETE)){
 
                 if (results.getTargetResults() != null &&
-                    results.getTargetResults()[0].getStderr() != null) {
+                    results.getTargetResults()[0].getStderr() != null &&
+                    results.getTargetResults()[0].getStderr().length > 0) {
                     throw new CIMException(
                     "CIMCLIENT_ERR_CONNECTION_FAILED", results.getTargetResults()[0].getStderr()[0] );
                 } else {
@@ -204,7 +208,8 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
             int exitValue = (results.getTargetResults()[0].getExitCode());
             if ( exitValue != 0 ) {
                 String stderrText = null;
-                if (results.getTargetResults()[0].getStderr().length > 0)
+                if (results.getTargetResults()[0].getStderr() != null &&
+                    results.getTargetResults()[0].getStderr().length > 0)
                     stderrText = results.getTargetResults()[0].getStderr()[0];
                 String msg = ( stderrText != null && stderrText.length() > 0 )
                     ? stderrText
@@ -215,6 +220,8 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
             }
             return ret;
         } catch (java.io.IOException ioe) {
+            // A failed write of the request file leaves it in place; it is removed here.
+            file.delete();
             Log.println("Failed to read the response, exception: " +
                                ioe);
             throw new CIMException("CIM_ERR_FAILED", ioe.getMessage());

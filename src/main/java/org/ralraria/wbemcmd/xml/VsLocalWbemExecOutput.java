@@ -219,6 +219,13 @@ public class VsLocalWbemExecOutput implements HTTPOutput {
 				out = null;
 				throw new CIMException("CIMCLIENT_ERR_CONNECTION_FAILED", msg);
 			}
+			// A parse that failed, or was still running when the wait ended, gave no node.
+			if (xmlCapture.getXMLNode() == null) {
+				String msg = "Failed to read the response"
+					+ (xmlCapture.getError() != null ? ", exception: " + xmlCapture.getError() : "");
+				Log.println(msg);
+				throw new CIMException("CIM_ERR_FAILED", msg);
+			}
 			return xmlCapture.getXMLNode();
 		} catch (InterruptedException ie) {
                 Log.println("Failed to read the response, exception: " +
@@ -275,6 +282,7 @@ public class VsLocalWbemExecOutput implements HTTPOutput {
 	private class ProcessWatchdog {
 
 		private Process watched;
+		private int timeout;
 		private Timer timer = null;
 		private boolean checkForTimeout;
 		private boolean hitTimeout;
@@ -293,6 +301,7 @@ public class VsLocalWbemExecOutput implements HTTPOutput {
 		public ProcessWatchdog(int timeout, Process proc) {
 
 			watched = proc;
+			this.timeout = timeout;
 			hitTimeout = false;
 			if (timeout > 0) {
 				checkForTimeout = true;
@@ -397,10 +406,15 @@ public class VsLocalWbemExecOutput implements HTTPOutput {
 
 	private class XMLCapture extends Thread {
 		private InputStream inStream;
-		private XMLNode xmlNode;
+		private volatile XMLNode xmlNode;
+		private volatile Exception error;
 
 		public XMLNode getXMLNode() {
 			return xmlNode;
+		}
+
+		public Exception getError() {
+			return error;
 		}
 
 		XMLCapture(InputStream is) {
@@ -412,9 +426,20 @@ public class VsLocalWbemExecOutput implements HTTPOutput {
 				new InputStreamReader(
 					Channels.newInputStream(Channels.newChannel(inStream))));
 
-			XMLParse xml = new XMLParse(xmlReader);
-			// xmlNode stays null until parse returns.
-			xmlNode = xml.parse();
+			try {
+				XMLParse xml = new XMLParse(xmlReader);
+				// xmlNode stays null until parse returns.
+				xmlNode = xml.parse();
+			} catch (Exception ex) {
+				// Kept for sendRequest, which reports it.
+				error = ex;
+			} finally {
+				try {
+					xmlReader.close();
+				} catch (IOException ex) {
+					// No Op
+				}
+			}
 		}
 
 		/*
