@@ -27,7 +27,7 @@ import java.util.Iterator;
  * ConfigController is the base controller class for the configuration file pages.
  */
 
-public class ConfigController extends GlibController {
+public abstract class ConfigController extends GlibController {
     public static final String RESET = "reset";
     protected int savePage;
     protected int saveTab;
@@ -68,9 +68,10 @@ public class ConfigController extends GlibController {
 
 /* ********************************* Page Support *************************************** */
 
-    public PageG createPage(Context context, GlibSession glibSession) {
-        return createPage(context,glibSession);
-    }
+    /**
+     * The base controller has no page of its own; each configuration page's controller builds it.
+     */
+    public abstract PageG createPage(Context context, GlibSession glibSession);
 
 
     /**

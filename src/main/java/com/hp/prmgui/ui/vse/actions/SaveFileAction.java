@@ -231,6 +231,7 @@ public class SaveFileAction extends Action
             }
         } catch (IOException ex) {
             Utils.pushError (ex.getMessage());
+            try { bw.close(); } catch (IOException e) {}
             return;
         }
         try {

@@ -203,7 +203,7 @@ public class WizardG extends PageG
           ArrayList errors = validator.getValidationErrors();
           if (errors != null && errors.size() > 0)
           {
-            currentStep = sourceStep;
+            setCurrentStep(sourceStep);
             
             // put the errors into the context
             Iterator iter = errors.iterator();
