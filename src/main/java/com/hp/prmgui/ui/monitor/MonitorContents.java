@@ -134,9 +134,9 @@ public class MonitorContents extends LayoutG {
             wbem_close_config=monitordata.get_wbem_close();
             avail_config = 1;
         } catch (Exception rpnpe) {
-            wbem_conn_service=monitordata.get_wbem_conn();
-            wbem_enum_service=monitordata.get_wbem_enum();
-            wbem_close_service=monitordata.get_wbem_close();
+            wbem_conn_config=monitordata.get_wbem_conn();
+            wbem_enum_config=monitordata.get_wbem_enum();
+            wbem_close_config=monitordata.get_wbem_close();
             avail_config = 0;
         }   
         
@@ -1164,7 +1164,7 @@ public class MonitorContents extends LayoutG {
 				            		 memgadgetG[i][3] = memlayoutG[i][3];
 				            		 memlayoutG[i][3].setCell(0, 0, (MeterG) memmeterG[i][3]);
 				                     memlayoutG[i][3].addCellAttr(0, 0, "align", "left");
-				                     memlayoutG[i][3].addCellAttr(0, 0, "style", "padding: 0px 0px 0px px");
+				                     memlayoutG[i][3].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				                     memstringG[i][3] = new StringG(getContext(), "memstringG" + i + 3, new String().concat(fm1.format(Float.valueOf(memEntsVector.elementAt(i).toString()).floatValue())).concat("%"));
 				                     memlayoutG[i][3].setCell(0, 1, (StringG) memstringG[i][3]);
 				                     memlayoutG[i][3].addCellAttr(0, 1, "align", "right");

@@ -392,6 +392,7 @@ public class MonitorContentsProperty extends LayoutG {
                 memGroupNamesConfigVector=
                                         monitordata.getmemGroupNamesConfigVector(); 
                 mrgGroupNamesVector=monitordata.getmrgGroupNamesVector();
+                memGroupNamesVector=monitordata.getmemGroupNamesVector();
                 memGroupIdsVector=monitordata.getmemGroupIdsVector();
                 mrgGroupIdsVector=monitordata.getmrgGroupIdsVector();
                 memSharesVector=monitordata.getmemSharesVector();
@@ -622,9 +623,9 @@ public class MonitorContentsProperty extends LayoutG {
             }
         }
         // find the index for memory property (mem cap) for this group
-        int memGroupNamesConfigIndex = 0;
+        int memGroupNamesConfigIndex = -1;
         // Memory caps are indexed through their own configuration name list. With no match the
-        // index stays 0.
+        // index stays -1: the group has no memory record, so it has no memory cap.
         for (int j=0; j < (memGroupNamesConfigVector.size()); j++) {
             if (req_groupname1.compareTo(memGroupNamesConfigVector.
                                         elementAt(j).toString()) == 0) {
@@ -691,7 +692,7 @@ public class MonitorContentsProperty extends LayoutG {
                groupTableG.addRow ("                 Memory Cap:",  "Not Applicable");
             else {
                 // Per-Group Memory Cap
-                if (memCapsVector.elementAt(memGroupNamesConfigIndex).toString().
+                if (memGroupNamesConfigIndex == -1 || memCapsVector.elementAt(memGroupNamesConfigIndex).toString().
                         equalsIgnoreCase("-1"))
                    groupTableG.addRow ("                 Memory Cap:", "No Memory Cap Specified"); 
                 else
@@ -716,7 +717,7 @@ public class MonitorContentsProperty extends LayoutG {
             else {
 
                 // Per-Group Memory Cap
-                if (memCapsVector.elementAt(memGroupNamesConfigIndex).toString().
+                if (memGroupNamesConfigIndex == -1 || memCapsVector.elementAt(memGroupNamesConfigIndex).toString().
                         equalsIgnoreCase("-1"))
                    groupTableG.addRow ("                 Memory Cap:", "No Memory Cap Specified");
                 else

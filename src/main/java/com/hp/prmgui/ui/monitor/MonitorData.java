@@ -216,8 +216,12 @@ public class MonitorData
         boolean includeQualifiers = false;
         boolean includeClassOrigin = false;
 
+        // A failed connect leaves cimClient null. The enumeration is then not reached, so
+        // wbem_enum stays -1.
+        if(cimClient != null)
         try{
-        // Slot numbering starts at 0 for the first instance's totActiveCpus.
+        // Slot numbering restarts at 0 for each instance's totActiveCpus, so every instance
+        // marks the same 13 slots.
         pval=0;
         for(Enumeration cimInstances = cimClient.enumerateInstances(objPath,
                                                                     deepInheritance,
@@ -226,6 +230,7 @@ public class MonitorData
                                                                     includeClassOrigin,null); 
                 cimInstances.hasMoreElements();)
         {
+        pval=0;
         CIMInstance thisInstance = (CIMInstance)cimInstances.nextElement();
 
                 CIMProperty property = thisInstance.getProperty("totActiveCpus");
@@ -349,6 +354,8 @@ public class MonitorData
         boolean includeQualifiers = false;
         boolean includeClassOrigin = false;
 
+        // As in getwbemResParAvail, a failed connect leaves wbem_enum at -1.
+        if(cimClient != null)
         try{
             pval=0;
             for(Enumeration cimInstances = cimClient.enumerateInstances(objPath,
@@ -743,12 +750,11 @@ public class MonitorData
             } 
 
         try{
-            // A null instance ends the method early, and close is not attempted, so wbem_close
-            // stays -1. This step sets wbem_enum to 4 even when the call above had set it to 1 or
-            // 3, so after a failed getInstance the caller sees 4.
+            // A null instance skips the reads below, and the client is still closed. This step
+            // sets wbem_enum to 4 even when the call above had set it to 1 or 3, so after a failed
+            // getInstance the caller sees 4.
             if(cimInstance == null){
                 wbem_enum=4;
-                return;
             }
             else{
                 // The stats slot order is cpuEnts 0, cpuGroupNames 1, cpuGroupIds 2, cpuUtils 3,

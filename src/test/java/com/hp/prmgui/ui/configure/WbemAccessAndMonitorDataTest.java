@@ -85,6 +85,18 @@ class WbemAccessAndMonitorDataTest {
     }
 
     @Test
+    void withNoConfigurationLoadedTheStatisticsFetchFailsAndStillClosesItsClient() throws Exception {
+        assertEquals(0, prm("-r").getExitValue());
+        try {
+            MonitorData m = new MonitorData("test");
+            m.getwbemResParStats("0", "0");
+            assertEquals(List.of(0, 4, 0), List.of(m.get_wbem_conn(), m.get_wbem_enum(), m.get_wbem_close()));
+        } finally {
+            assertEquals(0, prm("-e", "-i", "-f", CONF).getExitValue());
+        }
+    }
+
+    @Test
     void recordsReadBackAsTheFileWroteThem() throws Exception {
         List<String> got = new ArrayList<>();
         for (ResPrmRecord r : WbemAccess.getPrmGroups(CONF.toString())) got.add(r.output(Integer.parseInt(r.getRowID())));

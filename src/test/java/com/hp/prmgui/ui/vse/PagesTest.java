@@ -31,7 +31,7 @@ class PagesTest {
     static void files() throws Exception {
         vol = WbemAccess.getDiskVolumes()[0];
         Files.writeString(FIRST, "OTHERS:1:100::\n");
-        Files.write(LOAD, List.of("OTHERS:1:60::", "grpA:2:30::", "grpB:3:10::", "#!PRM_MEM:OTHERS:10::::",
+        Files.write(LOAD, List.of("OTHERS:1:60::", "grpA:2:30::", "grpB:3:10::", "#!PRM_MEM:OTHERS:10:90:::",
             "#!PRM_MEM:grpA:30:50:::0:0:", vol + ":OTHERS:100::", vol + ":grpA:50::", "nobody::::grpA,OTHERS",
             "/usr/bin/yes::::grpA,yes2", "#!UXGRP:users:grpA", "#!SCOMP:web:grpA"));
     }
@@ -131,6 +131,8 @@ class PagesTest {
                 "Disk:" + vol + " Entitlement: 33.33%", "Secure Compartment: web", "PRM Unix Group Records: users",
                 "PRM Group User Record , Alternate Group nobody OTHERS", "Alternate Name /usr/bin/yes yes2"))
             assertTrue(text.contains(s), s + " in " + text);
+        p.get("/servlet/GroupPropertyServlet?groupname=grpB&groupid=3");
+        assertTrue(text(p).contains("Memory Cap: No Memory Cap Specified"), text(p));
     }
 
     @Test
