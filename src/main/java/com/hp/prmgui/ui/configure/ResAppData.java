@@ -151,8 +151,8 @@ public class ResAppData extends ResData
         return error;
       }
 
-      // Go ahead and save good data, overwriting old data
-      ResAppRecord record = (ResAppRecord) get(i);
+      // Go ahead and save good data in a copy; the records change only when the whole list passes
+      ResAppRecord record = (ResAppRecord) get(i).copy();
       record.setName(name);
       record.setGroup(group);
       record.setAlt(alt);

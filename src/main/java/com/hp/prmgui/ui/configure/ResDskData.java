@@ -297,11 +297,10 @@ public class ResDskData extends ResData
     // in the exact same order as when the table was drawn.
     ArrayList newList = new ArrayList();
     boolean updated = false;
-    // This assumes each volume has the same number of rows; 12 records over 3 volumes gives 4 per
-    // volume. Rows past prmCount within a volume are not copied into newList.
-    int prmCount = records.size() / volumes.length;
     for (int i = 0; i < volumes.length; i++)
     {
+      // Each volume has its own number of rows.
+      int prmCount = getCount(volumes[i]);
       for (int j = 0; j < prmCount; j++)
       {
         // The gadget ID combines table, volume and row j, matching the table as drawn.
@@ -314,8 +313,8 @@ public class ResDskData extends ResData
           return error;
         }
 
-        // Go ahead and save good data, overwriting any old data
-        ResDskRecord record = get(volumes[i], j);
+        // Go ahead and save good data in a copy, overwriting any old data
+        ResDskRecord record = (ResDskRecord) get(volumes[i], j).copy();
         // Blank shares keep the record's earlier value and do not count as an update.
         if (shares.length() > 0)
         {

@@ -131,7 +131,7 @@ public class ResGrpData extends ResData
     for (int i = 0; i < records.size(); i++)
     {
       // Get the record for this row
-      ResGrpRecord record = (ResGrpRecord) get(i);
+      ResGrpRecord record = (ResGrpRecord) get(i).copy();
 
       // Gadget IDs combine table, field and row i, so row i must match record i as drawn.
       String name = Gadget.get(context, Utils.makeID(TABLE + "_grpName", i));
@@ -147,7 +147,7 @@ public class ResGrpData extends ResData
         return error;
       }
 
-      // Go ahead and save good data, overwriting old data.
+      // Go ahead and save good data in a copy; the records change only when the whole list passes
       record.setName(name);
       record.setPrime(prime);
       updated = true;
@@ -159,6 +159,13 @@ public class ResGrpData extends ResData
     // Replace our list of records with the updates.
     if (updated)
     {
+      // Check for duplicate group names
+      int error = validateList(newList);
+      if (error != 0)
+      {
+        return error;
+      }
+
     	addNewList(newList);
       return 0;
     }

@@ -145,7 +145,7 @@ public class ResMemData extends ResData {
       int error = validateRecord(shares, cap, isolate, shared);
       if (error != 0)
         return error;
-      ResMemRecord rec = (ResMemRecord)get(i);
+      ResMemRecord rec = (ResMemRecord)get(i).copy();
       rec.setShares(shares);
       rec.setCap(cap);
       rec.setIsolated(isolate);

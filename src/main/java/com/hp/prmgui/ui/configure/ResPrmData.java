@@ -58,7 +58,7 @@ public class ResPrmData extends ResData {
     if        (rec.isPset()) {
       // For a PSET, 2 of 8 CPUs gives 25.0%.
       percent        = totalCpus > 0 ? (float)(myCpus*100)/(float)totalCpus : 0;
-    } else if (rec.isFss() && rec.getLevel() > 0) { // is a subgroup
+    } else if (rec.isFssHier() && rec.getLevel() > 0) { // is a subgroup
       percent        = 100*getFssPercent(rec.getGroup());
       percent       *= freeShare;
     } else if (rec.isFss() || rec.isHier() && rec.getLevel()==0) {
@@ -87,7 +87,7 @@ public class ResPrmData extends ResData {
     return allocCpus;
   }
 
-  // This method only works for FSS groups.
+  // This method only works for FSS and HIER groups.
   private double getFssPercent(String group) {
     // If any group up the chain is missing, 0 is returned and the whole product becomes 0.
     ResPrmRecord rec = getRecord(group);
@@ -303,10 +303,11 @@ public class ResPrmData extends ResData {
       String cap       = Gadget.get(context, Utils.makeID(TABLE+"_prmCap",    i));
          cap           = filter(cap);
       int error = validateRecord(groupName, shares, cap, cpus, type, lcpu);
-      // Row values are written into the records only after that row validates.
+      // Row values are written into copies of the records, which replace them only when all rows
+      // and the whole list validate.
       if (error != 0) // record found with errors. Leave before saving any of them
         return error;
-      ResPrmRecord rec = (ResPrmRecord)get(i);
+      ResPrmRecord rec = (ResPrmRecord)get(i).copy();
       rec.setGroup(groupName);
       rec.setShares(shares);
       rec.setCap(cap);

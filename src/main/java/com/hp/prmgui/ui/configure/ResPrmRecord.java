@@ -22,7 +22,6 @@ public class ResPrmRecord extends ResRecord {
         this.type   = type   == null ? "" : type.trim();
         this.lcpu   = lcpu   == null ? "" : lcpu.trim();
         this.cap    = cap    == null ? "" : cap.trim();
-        this.cpuList = "";
         // Numeric type codes 0, 1 and 2 become FSS, PSET and HIER. Any other text is kept as
         // given, and then none of isFss, isPset or isHier match.
         if(this.type.equals("0")) this.type = "FSS"; else
@@ -43,7 +42,10 @@ public class ResPrmRecord extends ResRecord {
     public String getShares() { return shares; }
     public void   setShares(String shares) { this.shares = shares; }
     public String getCpus()   { return cpus; }
-    public void   setCpus(String cpus) { this.cpus = cpus; }
+    /**
+     * A new core count drops the core list, which named the cores of the old count.
+     */
+    public void   setCpus(String cpus) { if(cpus.equals(this.cpus) == false) cpuList = ""; this.cpus = cpus; }
     public String getType()   { return type; }
     /**
      * Any value other than the three type names is ignored and the current type is kept.

@@ -114,10 +114,9 @@ public class ResSecData extends ResData {
                 return error;
 
             // different data from same row goes to different fields
-            ResSecRecord record = (ResSecRecord)get(i);
+            ResSecRecord record = (ResSecRecord)get(i).copy();
 
-            // Existing record objects are changed in place here, before the whole-list check. A
-            // later error return does not undo these changes.
+            // Copies are changed, so an error return leaves the existing records as they were.
             record.setId(id);
             record.setGroup   (secGroup);
 

@@ -110,10 +110,9 @@ public class ResUsrData extends ResData {
                 return error;
 
             // different data from same row goes to different fields
-            ResUsrRecord record = (ResUsrRecord)get(i);
+            ResUsrRecord record = (ResUsrRecord)get(i).copy();
 
-            // Existing record objects are changed in place, before the whole-list check. A later
-            // error return does not undo these changes.
+            // Copies are changed, so an error return leaves the existing records as they were.
             record.setName(user);
             record.setPrime(prime);
             record.setMore(more);

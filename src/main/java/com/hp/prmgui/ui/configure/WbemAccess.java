@@ -157,7 +157,7 @@ public class WbemAccess
             // so later groups then get a shorter or empty CPU list.
             for( int j=0; j < prmCpuCount && cIndex < glbCpuCount; j++ ) {
                 cpuList.append(prmGroupCpuLists[cIndex++]);
-                if( j < prmCpuCount-1 )
+                if( j < prmCpuCount-1 && cIndex < glbCpuCount )
                     cpuList.append(",");
             }
 
@@ -463,15 +463,16 @@ public class WbemAccess
         try {
             CIMInstance instance = client.getInstance(objPath, localOnly, includeQualifiers,
                 includeClassOrigin, propList);
-            if( instance == null )
+            if( instance == null ) {
+                closeWbem( client );
                 return null;
+            }
                 
             for( int i=0; i < propList.length; i++ ) {
                 CIMProperty property = instance.getProperty(propList[i]);
-                if( property != null ) {
+                // A property present with no value gives "null", as a missing one does.
+                if( property != null && property.getValue() != null && property.getValue().getValue() != null ) {
                     CIMValue propValue = property.getValue();
-                    // A property present with no value throws NullPointerException here. The catch
-                    // below keeps the entries filled so far, and the rest stay null.
                     propReturn[i] = propValue.getValue().toString();
                 }
                 else
@@ -482,6 +483,7 @@ public class WbemAccess
             // Only this path reports the error through Utils; the enumeration variant returns null
             // silently.
             Utils.pushError(e.getMessage());
+            closeWbem( client );
             return null;
         }
         catch(java.lang.NullPointerException ne) {
@@ -549,7 +551,9 @@ public class WbemAccess
                     CIMProperty property = instance.getProperty(propList[i]);
                     if( property != null ) {
                         CIMValue propValue = property.getValue();
-                        propReturn[i] = propValue.getValue().toString();
+                        // A property with no value is left null, as when no instance answers.
+                        if( propValue != null && propValue.getValue() != null )
+                            propReturn[i] = propValue.getValue().toString();
                     }
                     else
                         propReturn[i] = "null";
@@ -557,6 +561,7 @@ public class WbemAccess
             }
         }
         catch(CIMException e) {
+            closeWbem( client );
             return null;
         }
 

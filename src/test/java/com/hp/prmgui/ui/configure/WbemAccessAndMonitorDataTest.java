@@ -29,7 +29,7 @@ class WbemAccessAndMonitorDataTest {
         cpus = Integer.parseInt(WbemAccess.getActiveCpus());
         vol = WbemAccess.getDiskVolumes()[0];
         lines.addAll(List.of("OTHERS:1:60::", "grpA:2:30:80:", "grpH:HIER:30::", "grpH/sub:3:10::"));
-        if (cpus > 1) lines.add("grpP:PSET:::1:");
+        if (cpus > 1) lines.add("grpP:PSET:::1:" + (cpus - 1));
         lines.addAll(List.of("#!PRM_MEM:OTHERS:10::::", "#!PRM_MEM:grpA:30:50:::0:0:", "#!SHARED_MEM:grpA:64",
             vol + ":OTHERS:100::", vol + ":grpA:50::", "nobody::::grpA,OTHERS", "/usr/bin/yes::::grpA,yes2",
             "#!UXGRP:users:grpA", "#!SCOMP:web:grpA"));

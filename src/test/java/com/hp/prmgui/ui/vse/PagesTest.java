@@ -263,6 +263,36 @@ class PagesTest {
         }
     }
 
+    /** A table whose rows fail validation, on refresh, tab change or Done, keeps its records as they were. */
+    @Test
+    void aRejectedTableLeavesItsRecordsAsTheyWere() throws Exception {
+        Path file = CONF.resolve("pagestest_reject.cfg");
+        Files.write(file, List.of("OTHERS:1:100::", "grpA:2:50::", "#!PRM_MEM:OTHERS:10::::", "#!PRM_MEM:grpA:30:50:::0:0:",
+            "/usr/bin/yes::::grpA", "/usr/bin/sleep::::OTHERS", "#!UXGRP:users:grpA", "#!UXGRP:daemon:OTHERS"));
+        String before = Files.readString(file);
+        try {
+            PageClient p = configureTab();
+            p.set("ConfigureFileTable", row(p, file)).press("linkModifyRes");
+            p.set("PrmTable_prmShares_0", "70").set("PrmTable_prmCap_1", "500").press("PrmTab_table_ref");
+            assertEquals(List.of("100"), p.fields().get("PrmTable_prmShares_0"));
+            p.set("PrmTable_prmCap_1", "").set("resourceTabs", "mem_tab").submit();
+            p.set("MemTable_memShares_0", "20").set("MemTable_memCap_1", "500").press("MemTab_table_ref");
+            assertEquals(List.of("10"), p.fields().get("MemTable_memShares_0"));
+            p.set("MemTable_memCap_1", "50").set("resourceTabs", "app_tab").submit();
+            p.set("AppTable_appName_0", "/usr/bin/cat").set("AppTable_appName_1", "/usr/bin/cat").set("resourceTabs", "grp_tab").submit();
+            assertTrue(p.html().contains("Error: Duplicate application name found."), text(p));
+            assertEquals(List.of("/usr/bin/yes"), p.fields().get("AppTable_appName_0"));
+            p.set("resourceTabs", "grp_tab").submit();
+            p.set("GrpTable_grpName_0", "wheel").set("GrpTable_grpName_1", "").set("resourceTabs", "sec_tab").submit();
+            assertEquals(List.of("users"), p.fields().get("GrpTable_grpName_0"));
+            p.set("GrpTable_grpName_1", "users").press("finish");
+            assertTrue(p.html().contains("Error:") && !p.html().contains("Configuration Homepage"), text(p));
+            assertEquals(before, Files.readString(file));
+        } finally {
+            Files.deleteIfExists(file);
+        }
+    }
+
     @Test
     void loadApplyAndResetRunOnTheConfigureTab() throws Exception {
         PageClient p = load(configureTab(), LOAD);
