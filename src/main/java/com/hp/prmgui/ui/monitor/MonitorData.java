@@ -220,8 +220,7 @@ public class MonitorData
         // wbem_enum stays -1.
         if(cimClient != null)
         try{
-        // Slot numbering restarts at 0 for each instance's totActiveCpus, so every instance
-        // marks the same 13 slots.
+        // Slot numbering starts at 0 for the first instance's totActiveCpus.
         pval=0;
         for(Enumeration cimInstances = cimClient.enumerateInstances(objPath,
                                                                     deepInheritance,
@@ -230,6 +229,7 @@ public class MonitorData
                                                                     includeClassOrigin,null); 
                 cimInstances.hasMoreElements();)
         {
+        // ...and again for each later instance, so every instance marks the same 13 slots.
         pval=0;
         CIMInstance thisInstance = (CIMInstance)cimInstances.nextElement();
 
