@@ -198,11 +198,11 @@ public class ResAppData extends ResData
     if (name.equals(""))
     {
       // 601 means the name is empty. 602 means the name does not start with "/".
-      return 601;
+      return Utils.ERR_BLANK_APP_NAME;
     }
     if (!name.startsWith("/"))
     {
-      return 602;
+      return Utils.ERR_PATH_APP_NAME;
     }
 
     // Validate the Alternate Names
@@ -213,14 +213,14 @@ public class ResAppData extends ResData
     {
       if (name.equals(altNames[i]))
       {
-        return 501;
+        return Utils.ERR_REPEATED_NAME;
       }
     }
     // Duplicate alternate names cannot be given
     if (Utils.isDuplicate(altNames))
     {
       // For example, "/x,/y,/x" fails here with 502.
-      return 502;
+      return Utils.ERR_DUPLICATE_NAME;
     }
 
     return 0;
@@ -233,7 +233,7 @@ public class ResAppData extends ResData
   {
     if (duplicateAppl(newList))
     {
-      return 603;
+      return Utils.ERR_DUP_APP_NAME;
     }
     return 0;
   }

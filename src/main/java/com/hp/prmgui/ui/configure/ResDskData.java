@@ -364,11 +364,11 @@ public class ResDskData extends ResData
       {
         // 102 means the shares value is not a number; 106 means it is below the allowed range.
         // Blank values skip both checks.
-        return 102;
+        return Utils.ERR_SHARES_MUST_BE_NUMBER;
       }
       if (Utils.belowRange1(shares))
       {
-        return 106;
+        return Utils.ERR_SHARES_RANGE;
       }
     }
     return 0;

@@ -191,7 +191,7 @@ public class ResGrpData extends ResData
     // 103 means the name is empty after filter.
     if (name.equals(""))
     {
-      return 103;
+      return Utils.ERR_BLANK_NAME;
     }
 
     return 0;
@@ -205,7 +205,7 @@ public class ResGrpData extends ResData
     // Compare name against the other groups
     if (duplicateGroup(newList))
     {
-      return 205;
+      return Utils.ERR_DUP_GROUP_NAME;
     }
     return 0;
   }

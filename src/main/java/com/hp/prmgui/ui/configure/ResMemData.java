@@ -175,11 +175,11 @@ public class ResMemData extends ResData {
     // Error codes: 102 means shares is not blank or a number, 106 means shares is below 1, and 301
     // means cap is out of range. The isolated and shared values are not checked here.
     if (Utils.numberBad(shares)) // if not blank or number, return
-      return 102;
+      return Utils.ERR_SHARES_MUST_BE_NUMBER;
     if (Utils.belowRange1(shares))
-      return 106;
+      return Utils.ERR_SHARES_RANGE;
     if (Utils.outsideRange100(cap, true))
-      return 301;
+      return Utils.ERR_MEMORY_CAP_RANGE;
     return 0;
   }
 
@@ -187,7 +187,7 @@ public class ResMemData extends ResData {
     // Any PRM_SYS group in the PRM group data rejects the whole list with 302, whatever newList
     // holds.
     if (isPrmSysPresent())
-      return 302;
+      return Utils.ERR_PRMSYS_PRESENT;
     return 0;
   }
 

@@ -189,7 +189,7 @@ public class ResPrmData extends ResData {
         String name = record.getGroup();
         if (!name.equals("OTHERS"))
           continue;
-        error = 213; // OTHERS may not be deleted, so keep it
+        error = Utils.ERR_CANNOT_DELETE_OTHERS; // OTHERS may not be deleted, so keep it
       }
       newList.add(record);
     }
@@ -256,7 +256,7 @@ public class ResPrmData extends ResData {
       return 0;
     ResPrmRecord parent = getParent(newList, rec.getGroup());
     if (parent == null)
-      return 216; // no parent
+      return Utils.ERR_NO_PARENT; // no parent
     if (parent.isFss())
       parent.setType("HIER"); // change parent type. This change will affect
                               // what gets sent to WBEM, as the line gets regenerated.
@@ -286,7 +286,7 @@ public class ResPrmData extends ResData {
 
     // An empty table is rejected with 203 before any row is read.
     if (getCount() == 0)
-      return 203; // user doesn't have any records
+      return Utils.ERR_NEED_MORE_GROUPS; // user doesn't have any records
 
     // get all the rows from the table so they can individually be saved.
     for (int i=0; i<records.size(); i++) { // for each row in the table, map to the *part records list
@@ -338,32 +338,32 @@ public class ResPrmData extends ResData {
   private int validateRecord(String name, String shares,
                              String cap, String cpus, String type, String lcpu) {
     if (name.equals(""))                                                     // blank group is never valid
-      return 204;
+      return Utils.ERR_BLANK_GROUP_NAME;
     // Shares and CPUs are mutually exclusive for every type.
     if          (!shares.equals("") &&
       !cpus.equals(""))                                         // cannot have both
-      return 215;
+      return Utils.ERR_NOT_CPU_AND_PSET;
     // Type names are compared case-sensitively. A type other than FSS, HIER or PSET passes with
     // only the name and exclusivity checks.
     if          (type.equals("FSS") || type.equals("HIER")) {
       if        (shares.equals(""))                                       // shares cannot be blank
-        return 206;
+        return Utils.ERR_FSS_NO_SHARES;
       if        (Utils.numberBad(shares, true))              // if not blank or number, return
-        return 102;
+        return Utils.ERR_SHARES_MUST_BE_NUMBER;
       if        (Utils.belowRange1(shares))                               // must be at least 1
-        return 106;
+        return Utils.ERR_SHARES_RANGE;
       if        (Utils.outsideRange100(cap, true))                   // cap is a percentage here
-        return 210;
+        return Utils.ERR_CAP_RANGE;
     }
     if (              type.equals("PSET")) {
       if        (cpus.equals(""))                                         // cpus cannot be blank
-        return 207;
+        return Utils.ERR_PSET_NO_CPUS;
       if        (Utils.numberBad(cpus, true))                             // if not blank or number, return
-        return 209;
+        return Utils.ERR_CPUS_MUST_BE_NUMBER;
       if        (Utils.belowRange0(cpus))                                // must not be negative
-        return 214;
+        return Utils.ERR_CPU_RANGE;
       if        (cap.length() > 0)                                       // no cap is allowed here
-        return 211;
+        return Utils.ERR_PSET_HAS_NO_CAP;
     }
     return 0;
   }
@@ -373,9 +373,9 @@ public class ResPrmData extends ResData {
     // The CPU limit (212) is checked before duplicate names (205), so a list failing both reports
     // 212.
     if (cpuLimitExceeded(newList))
-      return 212;
+      return Utils.ERR_PSET_CPU_LIMIT_REACHED;
     if (Utils.isDuplicate(getPrmGroups(newList)))
-      return 205;
+      return Utils.ERR_DUP_GROUP_NAME;
     return 0;
   }
 

@@ -147,7 +147,7 @@ public class ResSecData extends ResData {
     public int validateRecord(String id, String group) {
         // Only the compartment name is required; the group may be empty.
         if(id.equals("") == true) {
-            return 103;      // empty compartment name
+            return Utils.ERR_BLANK_NAME;      // empty compartment name
         }
         return 0;
     }

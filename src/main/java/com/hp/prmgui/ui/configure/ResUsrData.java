@@ -144,15 +144,15 @@ public class ResUsrData extends ResData {
     public int validateRecord(String user, String prime, String more) {
         // Only the user name is required; both group fields may be empty.
         if(user.equals("") == true) {
-            return 103;      // empty user name
+            return Utils.ERR_BLANK_NAME;      // empty user name
         }
         // Check that the primary PRM group is not among the additional PRM groups
         String[] additional = more.split(",");
         for(int i=0; i<additional.length; i++) {
-            if(prime.equals(additional[i]) == true) return 501;
+            if(prime.equals(additional[i]) == true) return Utils.ERR_REPEATED_NAME;
         }
         if(Utils.isDuplicate(additional) == true) {
-            return 502;
+            return Utils.ERR_DUPLICATE_NAME;
         }
         return 0;
     }
