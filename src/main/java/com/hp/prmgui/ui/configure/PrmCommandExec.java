@@ -405,7 +405,7 @@ public class PrmCommandExec extends VsCommandExecutor
   private boolean memRecPresent()
   {
     // Memory records
-    ResData res = ConfigController.getData(1);
+    ResData res = ConfigController.getData(Utils.MEM_RESOURCE_ID);
     return (res.getCount() > 0);
   }
 }

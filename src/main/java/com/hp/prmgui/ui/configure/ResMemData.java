@@ -193,7 +193,7 @@ public class ResMemData extends ResData {
 
   private boolean isPrmSysPresent() {
     // Data index 0 must hold a ResPrmData, or this cast fails.
-    ResPrmData data = (ResPrmData)ConfigController.getData(0);
+    ResPrmData data = (ResPrmData)ConfigController.getData(Utils.PRM_RESOURCE_ID);
     ResPrmRecord rec= data.getRecord("(PRM_SYS)");
     return (rec != null);
   }
