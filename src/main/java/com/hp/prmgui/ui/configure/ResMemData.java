@@ -178,7 +178,7 @@ public class ResMemData extends ResData {
       return Utils.ERR_SHARES_MUST_BE_NUMBER;
     if (Utils.belowRange1(shares))
       return Utils.ERR_SHARES_RANGE;
-    if (Utils.outsideRange100(cap, true))
+    if (Utils.outsideRange100(cap, Utils.EMPTY_OK))
       return Utils.ERR_MEMORY_CAP_RANGE;
     return 0;
   }

@@ -348,17 +348,17 @@ public class ResPrmData extends ResData {
     if          (type.equals("FSS") || type.equals("HIER")) {
       if        (shares.equals(""))                                       // shares cannot be blank
         return Utils.ERR_FSS_NO_SHARES;
-      if        (Utils.numberBad(shares, true))              // if not blank or number, return
+      if        (Utils.numberBad(shares, Utils.EMPTY_OK))    // if not blank or number, return
         return Utils.ERR_SHARES_MUST_BE_NUMBER;
       if        (Utils.belowRange1(shares))                               // must be at least 1
         return Utils.ERR_SHARES_RANGE;
-      if        (Utils.outsideRange100(cap, true))                   // cap is a percentage here
+      if        (Utils.outsideRange100(cap, Utils.EMPTY_OK))         // cap is a percentage here
         return Utils.ERR_CAP_RANGE;
     }
     if (              type.equals("PSET")) {
       if        (cpus.equals(""))                                         // cpus cannot be blank
         return Utils.ERR_PSET_NO_CPUS;
-      if        (Utils.numberBad(cpus, true))                             // if not blank or number, return
+      if        (Utils.numberBad(cpus, Utils.EMPTY_OK))                   // if not blank or number, return
         return Utils.ERR_CPUS_MUST_BE_NUMBER;
       if        (Utils.belowRange0(cpus))                                // must not be negative
         return Utils.ERR_CPU_RANGE;
