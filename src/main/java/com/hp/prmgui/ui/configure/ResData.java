@@ -41,8 +41,7 @@ public abstract class ResData
   public ColumnTableG createPageTable(Context context)
   {
     // Page tables are 200 high. Summary tables are 150 high and have no checkboxes.
-    ColumnTableG table = createTable(context, emptyString, 200);
-    return table;
+    return createTable(context, emptyString, 200);
   }
 
   /*

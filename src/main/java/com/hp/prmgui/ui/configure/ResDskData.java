@@ -122,8 +122,7 @@ public class ResDskData extends ResData
       ResDskRecord record = (ResDskRecord) get(i);
       if (record.getVolume().equals(volume))
       {
-        int shares = Utils.getNumber(record.getShares());
-        totalShares += shares;
+        totalShares += Utils.getNumber(record.getShares());
       }
     }
     return totalShares;

@@ -124,8 +124,7 @@ public class ResMemRecord extends ResRecord {
    * #!SHARED_MEM:<PRM group>:<shared MB>
    */
   public String output2() {
-    String output  = "#!SHARED_MEM:" + getGroup() + ":" + getShared();
-    return output;
+    return "#!SHARED_MEM:" + getGroup() + ":" + getShared();
   }
 
 } // end memory records

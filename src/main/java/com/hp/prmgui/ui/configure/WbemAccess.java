@@ -53,8 +53,7 @@ public class WbemAccess
         properties.addElement("appPollingInterval");
 
         // Indices of the returned array follow the order in which the properties were added above.
-        String [] config = getEnumData( "HP_ResParService", properties);
-        return (config == null) ? null : config;
+        return getEnumData( "HP_ResParService", properties);
     }
 
     public static String getActiveFile()
@@ -421,9 +420,7 @@ public class WbemAccess
             return Utils.NULL_ARRAY;
 
         String list = ref.substring(1,ref.length()-1);
-        String [] elements  = list.split( ", ");
-
-        return elements;
+        return list.split( ", ");
     }
 
     /**
