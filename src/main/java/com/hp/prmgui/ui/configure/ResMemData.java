@@ -72,11 +72,11 @@ public class ResMemData extends ResData {
     if (totalShares != 0) {
       multiple = myShares/totalShares;
     }
-    double temp       = multiple*availMemory;
+    double privateMB  = multiple*availMemory;
     // The pattern "###.0" has no required integer digit, so 0.5 prints as ".5" while 250 prints as
     // "250.0".
     DecimalFormat df  = new DecimalFormat("###.0");
-    return df.format(temp) + " MB";
+    return df.format(privateMB) + " MB";
   }
 
   public void fill(String fileName) {
