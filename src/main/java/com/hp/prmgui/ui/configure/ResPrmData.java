@@ -270,9 +270,9 @@ public class ResPrmData extends ResData {
     String parent = child.substring(0, child.lastIndexOf('/')); // find the object who has this prm group for a parent
     Iterator i    = newList.iterator();
     while (i.hasNext()) {
-      ResPrmRecord tmp = (ResPrmRecord)i.next();
-      if (parent.equals(tmp.getGroup()))
-        return tmp; // parent found.
+      ResPrmRecord rec = (ResPrmRecord)i.next();
+      if (parent.equals(rec.getGroup()))
+        return rec; // parent found.
     }
     return null; // data was malformed
   }
