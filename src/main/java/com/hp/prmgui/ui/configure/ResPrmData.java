@@ -125,8 +125,8 @@ public class ResPrmData extends ResData {
     // This sums every record with the same parent, including myRec itself.
     for (int i=0; i<getCount(); i++) {
       ResPrmRecord rec = (ResPrmRecord)get(i);
-      String group     = rec.getParent();
-      if (group != null && group.equals(parent)) {
+      String recParent = rec.getParent();
+      if (recParent != null && recParent.equals(parent)) {
         totalShares += Utils.getNumber(rec.getShares());
       }
     }
