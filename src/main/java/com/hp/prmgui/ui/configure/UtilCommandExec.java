@@ -57,8 +57,8 @@ public class UtilCommandExec extends VsCommandExecutor {
             // nothing runs and the caller gets no signal.
             if(smhData != null && smhData.userHasWriteAuthority()) {
                 setEnvironment(smhData.getSmhrunEnvironment());
-                String path[] = { "SCRIPT_NAME=/respar_serv/" };
-                addEnvironment(path);
+                String env[] = { "SCRIPT_NAME=/respar_serv/" };
+                addEnvironment(env);
                 super.run();    // Execute command
             }
         } catch(VsCommandException e) {}
