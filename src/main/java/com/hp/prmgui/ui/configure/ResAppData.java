@@ -245,7 +245,7 @@ public class ResAppData extends ResData
   private boolean duplicateAppl(ArrayList list)
   {
     // Pairwise, case-sensitive exact comparison of application names. Any repeat fails the list
-    // with 205.
+    // with 603.
     for (int i = 0; i < list.size() - 1; i++)
     {
       ResAppRecord rec1 = (ResAppRecord) list.get(i);
