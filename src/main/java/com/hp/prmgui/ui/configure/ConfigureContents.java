@@ -122,22 +122,22 @@ public class ConfigureContents extends LayoutG
     linksLayout.addTableAttr("cellpadding", "0");
 
     // link to the new configuration wizard
-    String link1_tip = "Link to the New PRM Configuration Wizard";
-    String link1_txt = ">> Create PRM Configuration...";
-    String link1_act = "/respar_serv/servlet/NewConfigWizardServlet"+
+    String wizard_tip = "Link to the New PRM Configuration Wizard";
+    String wizard_txt = ">> Create PRM Configuration...";
+    String wizard_act = "/respar_serv/servlet/NewConfigWizardServlet"+
                        "?command=FirstEntry";
 
     // link to the resource record management
-    String link3_tip = "Link to Manage Resource Records";
-    String link3_txt = ">> Manage Resource Records...";
-    String link3_act = "/respar_serv/servlet/ModifyResourceServlet"+
+    String records_tip = "Link to Manage Resource Records";
+    String records_txt = ">> Manage Resource Records...";
+    String records_act = "/respar_serv/servlet/ModifyResourceServlet"+
                        "?command=FirstEntry";
 
     LinkG linkCreatePRM = new LinkG(context, "linkCreatePRM", 
-                                    new NewConfigActionView(link1_txt,link1_tip,
-                                                            link1_act));
+                                    new NewConfigActionView(wizard_txt,wizard_tip,
+                                                            wizard_act));
     LinkG linkModifyRes = new LinkG(context, "linkModifyRes", 
-                                    new FileSelectActionView(link3_txt, link3_tip, link3_act));
+                                    new FileSelectActionView(records_txt, records_tip, records_act));
 
 
     linksLayout.setCell(row++, 0, linkCreatePRM);
