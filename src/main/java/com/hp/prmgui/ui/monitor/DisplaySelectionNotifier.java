@@ -19,7 +19,6 @@ public class DisplaySelectionNotifier implements Notifier {
         buffer.append("document.getElementById('");
         buffer.append(displayName);
         buffer.append("').value=document.getElementById('selectionField').value;");
-        String string = buffer.toString();
-        return string;
+        return buffer.toString();
     }
 }
