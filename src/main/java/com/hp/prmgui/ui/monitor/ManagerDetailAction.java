@@ -58,7 +58,6 @@ public class ManagerDetailAction extends Action {
         HideButtonG diskhidebutton = new HideButtonG(context, "testdiskhidebutton", diskhideable);
         diskLayout.setCell(row++, 0, diskhidebutton);
 	    diskLayout.setCell(row++, 0, diskhideable);
-        Gadget toRet = diskLayout;
-        return toRet;
+        return diskLayout;
     }
 }
