@@ -195,14 +195,14 @@ public class MonitorContents extends LayoutG {
         topLayout.setCell(row++, 1, refreshPageG);
         // getResourceManagerTable sets cpustate, memmanstate and diskstate as a side effect. It
         // must therefore run before the check below that decides which detail sections to add.
-        topLayout.setCell(row, 0, (Gadget) getResourceManagerTable());
+        topLayout.setCell(row, 0, getResourceManagerTable());
         topLayout.addCellAttr(row, 1, "style", "padding: 0px 0px 0px 15px");
-        topLayout.setCell(row++, 1, (Gadget) monitorLinksLayout);
+        topLayout.setCell(row++, 1, monitorLinksLayout);
         // getPRMResourceDetail must run before the detail sections further down. It sets
         // maxfssgroups, which the CPU and memory tables use to tell PSET groups from FSS groups.
         // It also sets mrgstate, which decides which memory table is built.
-        topLayout.setCell(row++, 0, (Gadget) getPRMResourceDetail());
-        setCell(row++, 0, (Gadget) topLayout);
+        topLayout.setCell(row++, 0, getPRMResourceDetail());
+        setCell(row++, 0, topLayout);
         // Each flag is 1 only when the service query reported that manager enabled. With all three
         // at 0, no detail layout is added at all.
         if (cpustate == 1|| memmanstate == 1 || diskstate == 1 ) { {
@@ -212,14 +212,14 @@ public class MonitorContents extends LayoutG {
             addLayout.addTableAttr("border", "0");
             // The footer string heads the detail layout. The sections then follow in CPU, memory,
             // disk order, each only when its flag is set.
-            addLayout.setCell(addrow++, 0, (Gadget) footerStringG);
+            addLayout.setCell(addrow++, 0, footerStringG);
             		if (cpustate == 1) {
-                        addLayout.setCell(addrow++, 0, (Gadget)getHidingCPUDetail()); }
+                        addLayout.setCell(addrow++, 0, getHidingCPUDetail()); }
             		if (memmanstate == 1) {
-                        addLayout.setCell(addrow++, 0, (Gadget)getHidingMEMDetail()); }
+                        addLayout.setCell(addrow++, 0, getHidingMEMDetail()); }
             		if (diskstate == 1) {
-                        addLayout.setCell(addrow++, 0, (Gadget)getHidingDISKDetail()); }
-            setCell(row++, 0, (Gadget) addLayout);
+                        addLayout.setCell(addrow++, 0, getHidingDISKDetail()); }
+            setCell(row++, 0, addLayout);
         }}
         addTableAttr("cellspacing", "5");
         addTableAttr("cellpadding", "5");
@@ -238,7 +238,7 @@ public class MonitorContents extends LayoutG {
 	      if (avail_service == 0) {
 			  if (wbem_conn_service == 0 && wbem_enum_service == 0 && wbem_close_service == 0)
 	          {
-	              resmanLayout.setCell(row++, 0, (Gadget)getStaticDisableTable());
+	              resmanLayout.setCell(row++, 0, getStaticDisableTable());
 	          }
 	          else
 	          {
@@ -246,12 +246,12 @@ public class MonitorContents extends LayoutG {
 	        	  serviceTableG.setCaption("Service Information");
 	              serviceTableG.addRow("Wbem Communication Appears Successful, but no information could be extracted :",
 	                       "Check to see if the PRM Wbem Provider has been installed. Run: /opt/prm/lbin/wbeminfo -S to verify");
-	              resmanLayout.setCell(row++, 0, (Gadget) serviceTableG);
+	              resmanLayout.setCell(row++, 0, serviceTableG);
 	          }
 	    	  // squeeze in a "view prm syslog entries" button
               ButtonGroupG buttonGroup = new ButtonGroupG(getContext(), "buttongroup");
               // The button group is placed in the layout first and gets its button afterwards.
-              resmanLayout.setCell(row++, 0, (ButtonGroupG) buttonGroup);
+              resmanLayout.setCell(row++, 0, buttonGroup);
               
               GoToAction   prmlogAction = new GoToAction("/respar_errlog.php");
               ActionNotifier prmlogNotifier = new ActionNotifier(prmlogAction);
@@ -344,11 +344,11 @@ public class MonitorContents extends LayoutG {
 	            
 	              columnTable.addRow(new Gadget[] {stringG3[0], stringG3[1], stringG3[2] ,stringG3[3] ,stringG3[4] });
 	              	              
-	              resmanLayout.setCell(row++, 0, (Gadget) columnTable);
+	              resmanLayout.setCell(row++, 0, columnTable);
 	        
 	              // squeeze in a "view prm syslog entries" button
 	              ButtonGroupG buttonGroup = new ButtonGroupG(getContext(), "buttongroup");
-	              resmanLayout.setCell(row++, 0, (ButtonGroupG) buttonGroup);
+	              resmanLayout.setCell(row++, 0, buttonGroup);
 	              
 	              GoToAction   prmlogAction = new GoToAction("/respar_errlog.php");
 	              ActionNotifier prmlogNotifier = new ActionNotifier(prmlogAction);
@@ -377,7 +377,7 @@ public class MonitorContents extends LayoutG {
 			          }
 			
 	              
-			          resmanLayout.setCell(row++, 0, (Gadget) serviceTableG);
+			          resmanLayout.setCell(row++, 0, serviceTableG);
 			          
 			          return resmanLayout;
 	         } // end catch
@@ -407,7 +407,7 @@ public class MonitorContents extends LayoutG {
 	            		  	   "Check to see if the PRM Wbem Provider has been installed. Run: /opt/prm/lbin/wbeminfo -a to verify");
 	          }
 	    	  
-	          availLayout.setCell(row++, 0, (Gadget) availTableG);
+	          availLayout.setCell(row++, 0, availTableG);
 	          return availLayout;
 	          
 	      	 } else {
@@ -501,12 +501,12 @@ public class MonitorContents extends LayoutG {
 		                        "Check to see if the PRM Wbem Provider has been installed. Run: /opt/prm/lbin/wbeminfo -a  to verify");}
 
 	              	              
-	          availLayout.setCell(row++, 0, (Gadget) availTableG);
+	          availLayout.setCell(row++, 0, availTableG);
 		      return availLayout;
 	         } // end catch
 
 	      // Reached only when the second try completed without an exception.
-	      availLayout.setCell(row++, 0, (Gadget) availTableG);
+	      availLayout.setCell(row++, 0, availTableG);
 	      return availLayout;
 	         }
 	      
@@ -581,7 +581,7 @@ public class MonitorContents extends LayoutG {
 	           {statsTableG.addRow("Wbem Communication Appears Successful, but no information could be extracted :",
 	                            "Check to see if the PRM Wbem Provider has been installed. Run: /opt/prm/lbin/wbeminfo -s to verify");}
 
-	         cpuLayout.setCell(row++, 0, (Gadget) statsTableG);
+	         cpuLayout.setCell(row++, 0, statsTableG);
 	         return cpuLayout;
 	          
 	      }
@@ -632,8 +632,8 @@ public class MonitorContents extends LayoutG {
 	            	statsTableG.addRow("Wbem Element: " + i, "Return Result: " + wbem_prop_stats[i]);
 	            }	
 
-	            cpuLayout.setCell(row++, 0, (Gadget) statsTableG);
-	            return (Gadget)cpuLayout;
+	            cpuLayout.setCell(row++, 0, statsTableG);
+	            return cpuLayout;
 	         } // end catch
 
           ColumnTableG cpudetailTableG = new ColumnTableG(getContext(), getName() + "cpudetailtable", numcpucolumns);
@@ -676,7 +676,7 @@ public class MonitorContents extends LayoutG {
 	        			   new String().concat("/respar_serv/servlet/GroupPropertyServlet?groupname=").concat(groupNameVector.elementAt(i).toString()).concat("&groupid=" + groupIdsVector.elementAt(i).toString()),
  	                       groupNameVector.elementAt(i).toString());
 	        	 cpugadgetG[i][0] = cpulayoutG[i][0];
-	             cpulayoutG[i][0].setCell(0, 0, (LinkG) cpulinkG[i][0]);
+	             cpulayoutG[i][0].setCell(0, 0, cpulinkG[i][0]);
 	             // figure out how deep to show this in the tree listing
 	             String cpugroupname = groupNameVector.elementAt(i).toString();
 	             int scpuindex = 0;
@@ -698,7 +698,7 @@ public class MonitorContents extends LayoutG {
 	             else {
 	                 cpustringG[i][1] = new StringG(getContext(), "cpustringG" + i + 1, groupIdsVector.elementAt(i).toString()); }
 	        	 cpugadgetG[i][1] = cpulayoutG[i][1];
-	             cpulayoutG[i][1].setCell(0, 0, (StringG) cpustringG[i][1]);
+	             cpulayoutG[i][1].setCell(0, 0, cpustringG[i][1]);
 	             cpulayoutG[i][1].addCellAttr(0, 0, "align", "right");
 	             cpulayoutG[i][1].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 	             cpulayoutG[i][1].addCellAttr(0, 0, "width", "50px");
@@ -715,7 +715,7 @@ public class MonitorContents extends LayoutG {
 	             else {
 	                 cpustringG[i][2] = new StringG(getContext(), "cpustringG" + i + 2, "FSS"); }
 	        	 cpugadgetG[i][2] = cpulayoutG[i][2];
-	             cpulayoutG[i][2].setCell(0, 0, (StringG) cpustringG[i][2]);
+	             cpulayoutG[i][2].setCell(0, 0, cpustringG[i][2]);
 	             cpulayoutG[i][2].addCellAttr(0, 0, "align", "right");
 	             cpulayoutG[i][2].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 	             cpulayoutG[i][2].addCellAttr(0, 0, "width", "50px");
@@ -730,8 +730,8 @@ public class MonitorContents extends LayoutG {
 	              {
 	            	 cpugadgetG[i][3] = cpulayoutG[i][3];
 	                 cpustringG[i][3] = new StringG(getContext(), "cpustringG" + i + 3, "");
-	                 cpulayoutG[i][3].setCell(0, 0, (StringG) cpustringG[i][3]);
-	                 cpulayoutG[i][3].setCell(0, 1, (StringG) cpustringG[i][3]);
+	                 cpulayoutG[i][3].setCell(0, 0, cpustringG[i][3]);
+	                 cpulayoutG[i][3].setCell(0, 1, cpustringG[i][3]);
 
 	              }
 	              else {
@@ -739,11 +739,11 @@ public class MonitorContents extends LayoutG {
 		             cpumeterG[i][3].setShowValue(false);
 		             cpumeterG[i][3].setValue(ent_val);
 		        	 cpugadgetG[i][3] = cpulayoutG[i][3];
-		             cpulayoutG[i][3].setCell(0, 0, (MeterG) cpumeterG[i][3]);
+		             cpulayoutG[i][3].setCell(0, 0, cpumeterG[i][3]);
 		             cpulayoutG[i][3].addCellAttr(0, 0, "align", "left");
 		             cpulayoutG[i][3].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 		             cpustringG[i][3] = new StringG(getContext(), "cpustringG" + i + 3, new String().concat(fm1.format(ent_val)).concat("%"));
-		             cpulayoutG[i][3].setCell(0, 1, (StringG) cpustringG[i][3]);
+		             cpulayoutG[i][3].setCell(0, 1, cpustringG[i][3]);
 		             cpulayoutG[i][3].addCellAttr(0, 1, "align", "right");
 		             cpulayoutG[i][3].addCellAttr(0, 0, "width", "50px");
 		             cpulayoutG[i][3].addCellAttr(0, 1, "width", "50px");
@@ -754,13 +754,13 @@ public class MonitorContents extends LayoutG {
 	        	 cpumeterG[i][4].setShowValue(false);
 	             cpumeterG[i][4].setValue(Float.valueOf(cpuUtilsVector.elementAt(i).toString()));
 	        	 cpugadgetG[i][4] = cpulayoutG[i][4];
-	             cpulayoutG[i][4].setCell(0, 0, (MeterG) cpumeterG[i][4]);
+	             cpulayoutG[i][4].setCell(0, 0, cpumeterG[i][4]);
                  cpulayoutG[i][4].addTableAttr("border", "0");
                  cpulayoutG[i][4].addCellAttr(0, 0, "align", "left");
                  cpulayoutG[i][4].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 		         cpustringG[i][4] = new StringG(getContext(),"cpustringG" + i + 4,
                         new String().concat(fm1.format(Float.valueOf(cpuUtilsVector.elementAt(i).toString()).floatValue())).concat("%"));
-	             cpulayoutG[i][4].setCell(0, 1, (StringG) cpustringG[i][4]);
+	             cpulayoutG[i][4].setCell(0, 1, cpustringG[i][4]);
 	             cpulayoutG[i][4].addCellAttr(0, 1, "align", "right");
 	             cpulayoutG[i][4].addCellAttr(0, 0, "width", "50px");
 	             cpulayoutG[i][4].addCellAttr(0, 1, "width", "50px");
@@ -774,7 +774,7 @@ public class MonitorContents extends LayoutG {
 	                 cpustringG[i][5] = new StringG(getContext(),"cpustringG" + i + 5, new String().concat(cpuUpperBoundsVector.elementAt(i).toString()).concat("%")); }
 
 	        	 cpugadgetG[i][5] = cpulayoutG[i][5];
-                 cpulayoutG[i][5].setCell(0, 0, (StringG) cpustringG[i][5]);
+                 cpulayoutG[i][5].setCell(0, 0, cpustringG[i][5]);
                  cpulayoutG[i][5].addTableAttr("border", "0");
                  cpulayoutG[i][5].addCellAttr(0, 0, "align", "left");
                  cpulayoutG[i][5].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
@@ -792,7 +792,7 @@ public class MonitorContents extends LayoutG {
 	                    }
 	              }
 	        	 cpugadgetG[i][6] = cpulayoutG[i][6];
-	             cpulayoutG[i][6].setCell(0, 0, (StringG) cpustringG[i][6]);
+	             cpulayoutG[i][6].setCell(0, 0, cpustringG[i][6]);
                  cpulayoutG[i][6].addTableAttr("border", "0");
                  cpulayoutG[i][6].addCellAttr(0, 0, "align", "left");
                  cpulayoutG[i][6].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
@@ -806,8 +806,8 @@ public class MonitorContents extends LayoutG {
           // The hide button is placed in the row above the table it controls.
           HideableG cpuhideable =  new HideableG(getContext(), getName() + "_cpuhideable", cpudetailTableG );
 	      HideButtonG cpuhidebutton = new HideButtonG(getContext(), getName() + "_cpuhidebutton", cpuhideable);
-	      cpuLayout.setCell(row++, 0, (HideButtonG) cpuhidebutton);
-	      cpuLayout.setCell(row++, 0, (HideableG) cpuhideable);
+	      cpuLayout.setCell(row++, 0, cpuhidebutton);
+	      cpuLayout.setCell(row++, 0, cpuhideable);
 	      return cpuLayout;
 	  }
 	  
@@ -858,7 +858,7 @@ public class MonitorContents extends LayoutG {
 	           {statsTableG.addRow("Wbem Communication Appears Successful, but no information could be extracted :",
 	                            "Check to see if the PRM Wbem Provider has been installed. Run: /opt/prm/lbin/wbeminfo -s to verify");}
 
-	         memLayout.setCell(row++, 0, (Gadget) statsTableG);
+	         memLayout.setCell(row++, 0, statsTableG);
 	         return memLayout;
 	      }
 
@@ -913,8 +913,8 @@ public class MonitorContents extends LayoutG {
         		    {
         		    	statsTableG.addRow("Wbem Element: " + i, "Return Result: " + wbem_prop_stats[i]);
         		    }	   
-        		    memLayout.setCell(row++, 0, (Gadget) statsTableG);
-        		    return (Gadget)memLayout;
+        		    memLayout.setCell(row++, 0, statsTableG);
+        		    return memLayout;
         	}
 	    		
 			    String format1 = "########0.00";    
@@ -978,7 +978,7 @@ public class MonitorContents extends LayoutG {
 	                   	    			 mrgGroupNameVector.elementAt(i).toString());
 	                   	    	 }
 				        	  mrggadgetG[i][0] = mrglayoutG[i][0];
-				        	  mrglayoutG[i][0].setCell(0, 0, (LinkG) mrglinkG[i][0]);
+				        	  mrglayoutG[i][0].setCell(0, 0, mrglinkG[i][0]);
 
 				        	  // figure out how deep to show this in the tree listing
 				        	  String cpugroupname = mrgGroupNameVector.elementAt(i).toString();
@@ -997,7 +997,7 @@ public class MonitorContents extends LayoutG {
 				              else {
 				            	  mrgstringG[i][1] = new StringG(getContext(), "mrgstringG" + i + 1, mrgGroupIdsVector.elementAt(i).toString()); }
 				        	  mrggadgetG[i][1] = mrglayoutG[i][1];
-				              mrglayoutG[i][1].setCell(0, 0, (StringG) mrgstringG[i][1]);
+				              mrglayoutG[i][1].setCell(0, 0, mrgstringG[i][1]);
 				              mrglayoutG[i][1].addCellAttr(0, 0, "align", "right");
 				              mrglayoutG[i][1].addCellAttr(0, 0, "width", "50px");
 				        	  
@@ -1011,7 +1011,7 @@ public class MonitorContents extends LayoutG {
 				              else {
 				            	  mrgstringG[i][2] = new StringG(getContext(), "mrgstringG" + i + 2, "FSS"); }
 				        	  mrggadgetG[i][2] = mrglayoutG[i][2];
-				              mrglayoutG[i][2].setCell(0, 0, (StringG) mrgstringG[i][2]);
+				              mrglayoutG[i][2].setCell(0, 0, mrgstringG[i][2]);
 				              mrglayoutG[i][2].addCellAttr(0, 0, "align", "right");
 				              mrglayoutG[i][2].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				              mrglayoutG[i][2].addCellAttr(0, 0, "width", "50px");
@@ -1023,12 +1023,12 @@ public class MonitorContents extends LayoutG {
 				              {
 				            	  mrggadgetG[i][3] = mrglayoutG[i][3];
 				            	  mrgstringG[i][3] = new StringG(getContext(), "mrgstringG" + i + 3, "");
-				            	  mrglayoutG[i][3].setCell(0, 0, (StringG) mrgstringG[i][3]);
+				            	  mrglayoutG[i][3].setCell(0, 0, mrgstringG[i][3]);
 				              } else {
 				            		mrggadgetG[i][3] = mrglayoutG[i][3];
 				              		  mrgstringG[i][3] = new StringG(getContext(), "mrgstringG" + i + 3,
 				              		  fm1.format(Float.valueOf(mrgEntsVector.elementAt(i).toString()).floatValue())); 
-				              		  mrglayoutG[i][3].setCell(0, 0, (StringG) mrgstringG[i][3]);
+				              		  mrglayoutG[i][3].setCell(0, 0, mrgstringG[i][3]);
 				              		  mrglayoutG[i][3].addCellAttr(0, 0, "align", "right");
 					          mrglayoutG[i][3].addCellAttr(0, 0, "width", "100px");  
 				              }
@@ -1037,7 +1037,7 @@ public class MonitorContents extends LayoutG {
 				        	  mrgstringG[i][4] = new StringG(getContext(), "mrgstringG" + i + 4,
 				        	  fm1.format(Float.valueOf(mrgLockableUsedVector.elementAt(i).toString()).floatValue()));
 				        	  mrggadgetG[i][4] = mrglayoutG[i][4];
-				              mrglayoutG[i][4].setCell(0, 0, (StringG) mrgstringG[i][4]);
+				              mrglayoutG[i][4].setCell(0, 0, mrgstringG[i][4]);
 				              mrglayoutG[i][4].addCellAttr(0, 0, "align", "right");
 			              	  mrglayoutG[i][4].addCellAttr(0, 0, "width", "75px");  
 
@@ -1045,14 +1045,14 @@ public class MonitorContents extends LayoutG {
 				             mrgstringG[i][5] = new StringG(getContext(), "mrgstringG" + i + 5, 
 				            		 fm1.format(Float.valueOf(mrgTotalUsedVector.elementAt(i).toString()).floatValue()));
 				        	 mrggadgetG[i][5] = mrglayoutG[i][5];
-				             mrglayoutG[i][5].setCell(0, 0, (StringG) mrgstringG[i][5]);
+				             mrglayoutG[i][5].setCell(0, 0, mrgstringG[i][5]);
 				             mrglayoutG[i][5].addCellAttr(0, 0, "align", "right");
 				             mrglayoutG[i][5].addCellAttr(0, 0, "width", "75px");  
 				                  
 				        	 mrglayoutG[i][6] = new LayoutG(getContext(), "mrglayoutG" + i + 6, 1);
 				             mrgstringG[i][6] = new StringG(getContext(), "mrgstringG" + i + 6, mrgPagesIOVector.elementAt(i).toString());
 				             mrggadgetG[i][6] = mrglayoutG[i][6];
-				             mrglayoutG[i][6].setCell(0, 0, (StringG) mrgstringG[i][6]);
+				             mrglayoutG[i][6].setCell(0, 0, mrgstringG[i][6]);
 				             mrglayoutG[i][6].addCellAttr(0, 0, "align", "right");
 				             mrglayoutG[i][6].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				             mrglayoutG[i][6].addCellAttr(0, 0, "width", "30px");  
@@ -1110,7 +1110,7 @@ public class MonitorContents extends LayoutG {
 			            			     memGroupNamesVector.elementAt(i).toString());		            	  
 		                   	      }
 				        	  	  memgadgetG[i][0] = memlayoutG[i][0];
-				        	  	  memlayoutG[i][0].setCell(0, 0, (LinkG) memlinkG[i][0]);
+				        	  	  memlayoutG[i][0].setCell(0, 0, memlinkG[i][0]);
 
 				        	  	  // figure out how deep to show this in the tree listing
 				        	  	  String cpugroupname = memGroupNamesVector.elementAt(i).toString();
@@ -1130,7 +1130,7 @@ public class MonitorContents extends LayoutG {
 				            	  memstringG[i][1] = new StringG(getContext(), "memstringG" + i + 1, memGroupIdsVector.elementAt(i).toString()); 
 				              }
 				        	  memgadgetG[i][1] = memlayoutG[i][1];
-				              memlayoutG[i][1].setCell(0, 0, (StringG) memstringG[i][1]);
+				              memlayoutG[i][1].setCell(0, 0, memstringG[i][1]);
 				              memlayoutG[i][1].addCellAttr(0, 0, "align", "right");
 				              memlayoutG[i][1].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				              memlayoutG[i][1].addCellAttr(0, 0, "width", "50px"); 
@@ -1143,7 +1143,7 @@ public class MonitorContents extends LayoutG {
 				              else {
 				            	  memstringG[i][2] = new StringG(getContext(), "memstringG" + i + 2, "FSS"); }
 				        	  memgadgetG[i][2] = memlayoutG[i][2];
-				              memlayoutG[i][2].setCell(0, 0, (StringG) memstringG[i][2]);
+				              memlayoutG[i][2].setCell(0, 0, memstringG[i][2]);
 				              memlayoutG[i][2].addCellAttr(0, 0, "align", "right");
 				              memlayoutG[i][2].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				              memlayoutG[i][2].addCellAttr(0, 0, "width", "50px"); 
@@ -1155,18 +1155,18 @@ public class MonitorContents extends LayoutG {
 				              {
 				            	  memgadgetG[i][3] = memlayoutG[i][3];
 				            	  memstringG[i][3] = new StringG(getContext(), "memstringG" + i + 3, "");
-				            	  memlayoutG[i][3].setCell(0, 0, (StringG) memstringG[i][3]);
-				            	  memlayoutG[i][3].setCell(0, 1, (StringG) memstringG[i][3]);
+				            	  memlayoutG[i][3].setCell(0, 0, memstringG[i][3]);
+				            	  memlayoutG[i][3].setCell(0, 1, memstringG[i][3]);
 				              } else {
 				            		 memmeterG[i][3] = new MeterG(getContext(), "memmeterG" + i + 3);
 				            		 memmeterG[i][3].setShowValue(false);
 				                     memmeterG[i][3].setValue(Float.valueOf(memEntsVector.elementAt(i).toString()));
 				            		 memgadgetG[i][3] = memlayoutG[i][3];
-				            		 memlayoutG[i][3].setCell(0, 0, (MeterG) memmeterG[i][3]);
+				            		 memlayoutG[i][3].setCell(0, 0, memmeterG[i][3]);
 				                     memlayoutG[i][3].addCellAttr(0, 0, "align", "left");
 				                     memlayoutG[i][3].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				                     memstringG[i][3] = new StringG(getContext(), "memstringG" + i + 3, new String().concat(fm1.format(Float.valueOf(memEntsVector.elementAt(i).toString()).floatValue())).concat("%"));
-				                     memlayoutG[i][3].setCell(0, 1, (StringG) memstringG[i][3]);
+				                     memlayoutG[i][3].setCell(0, 1, memstringG[i][3]);
 				                     memlayoutG[i][3].addCellAttr(0, 1, "align", "right");
 				                     memlayoutG[i][3].addCellAttr(0, 0, "width", "50px");
 				                     memlayoutG[i][3].addCellAttr(0, 1, "width", "50px");
@@ -1177,12 +1177,12 @@ public class MonitorContents extends LayoutG {
 				              memmeterG[i][4].setShowValue(false);
 				              memmeterG[i][4].setValue(Float.valueOf(memUtilsVector.elementAt(i).toString()));
 			        	  	  memgadgetG[i][4] = memlayoutG[i][4];
-				              memlayoutG[i][4].setCell(0, 0, (MeterG) memmeterG[i][4]);
+				              memlayoutG[i][4].setCell(0, 0, memmeterG[i][4]);
 				              memlayoutG[i][4].addCellAttr(0, 0, "align", "left");
 				              memlayoutG[i][4].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				              
 				              memstringG[i][4] = new StringG(getContext(), "memstringG" + i + 4, new String().concat(fm1.format(Float.valueOf(memUtilsVector.elementAt(i).toString()).floatValue())).concat("%"));
-				              memlayoutG[i][4].setCell(0, 1, (StringG) memstringG[i][4]);
+				              memlayoutG[i][4].setCell(0, 1, memstringG[i][4]);
 				              memlayoutG[i][4].addCellAttr(0, 1, "align", "right");
 				              memlayoutG[i][4].addCellAttr(0, 0, "width", "50px");
 				              memlayoutG[i][4].addCellAttr(0, 1, "width", "50px");
@@ -1196,7 +1196,7 @@ public class MonitorContents extends LayoutG {
 				                  memstringG[i][5] = new StringG(getContext(), "memstringG" + i + 5, ""); }
 
 				        	  memgadgetG[i][5] = memlayoutG[i][5];
-				              memlayoutG[i][5].setCell(0, 0, (StringG) memstringG[i][5]);
+				              memlayoutG[i][5].setCell(0, 0, memstringG[i][5]);
 				              memlayoutG[i][5].addCellAttr(0, 0, "align", "left");
 				              memlayoutG[i][5].addCellAttr(0, 0, "style", "padding: 0px 0px 0px 0px");
 				              memlayoutG[i][5].addCellAttr(0, 0, "width", "30px");
@@ -1213,8 +1213,8 @@ public class MonitorContents extends LayoutG {
 
 		          // Both branches above assign memhideable and memhidebutton, so neither is null
 		          // here.
-		          memLayout.setCell(row++, 0, (HideButtonG) memhidebutton);
-		          memLayout.setCell(row++, 0, (HideableG) memhideable);
+		          memLayout.setCell(row++, 0, memhidebutton);
+		          memLayout.setCell(row++, 0, memhideable);
 
 	      return memLayout;
 
@@ -1273,7 +1273,7 @@ public class MonitorContents extends LayoutG {
 	           {statsTableG.addRow("Wbem Communication Appears Successful, but no information could be extracted :",
 	                            "Check to see if the PRM Wbem Provider has been installed. Run: /opt/prm/lbin/wbeminfo -s to verify");}
 
-	         diskLayout.setCell(row++, 0, (Gadget) statsTableG);
+	         diskLayout.setCell(row++, 0, statsTableG);
 	         return diskLayout;
 	          
 	      }
@@ -1307,7 +1307,7 @@ public class MonitorContents extends LayoutG {
         	    	 statsTableG.addRow("Index: "  + x, "Result: " + wbem_prop_stats[x]);
                   	 }	
 
-	            diskLayout.setCell(row++, 0, (Gadget) statsTableG);
+	            diskLayout.setCell(row++, 0, statsTableG);
 	            return diskLayout; 
 	     	} // end catch
 
@@ -1344,8 +1344,8 @@ public class MonitorContents extends LayoutG {
 
 	          HideableG diskhideable =  new HideableG(getContext(), getName() + "_diskhideable", theTabs );
 		      HideButtonG diskhidebutton = new HideButtonG(getContext(), getName() + "_diskhidebutton", diskhideable);
-		      diskLayout.setCell(row++, 0, (HideButtonG) diskhidebutton);
-		      diskLayout.setCell(row++, 0, (HideableG) diskhideable);
+		      diskLayout.setCell(row++, 0, diskhidebutton);
+		      diskLayout.setCell(row++, 0, diskhideable);
 
 	          return diskLayout;
     }
