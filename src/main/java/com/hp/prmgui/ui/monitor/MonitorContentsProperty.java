@@ -199,7 +199,7 @@ public class MonitorContentsProperty extends LayoutG {
         addCellAttr(row, 1, "align", "left");
         // Row 0 holds the help button in column 1 and the heading in column 0. row advances only
         // after the heading is placed.
-        setCell(row, 1, (Gadget)mhelpButton);
+        setCell(row, 1, mhelpButton);
 
 	//-------------------- Display Status link
 
@@ -226,11 +226,11 @@ public class MonitorContentsProperty extends LayoutG {
         
         // add the description
         addCellAttr(row, 0, "align", "left");
-        setCell(row++, 0, (Gadget)propertydescriptionStringG);
+        setCell(row++, 0, propertydescriptionStringG);
         
         // add the button
         addCellAttr(row, 0, "align", "right");
-        setCell(row++, 0, (Gadget)backbuttonGroup);
+        setCell(row++, 0, backbuttonGroup);
         // One MonitorData serves the whole page. All four probes and the data copies below read
         // from this single instance.
         monitordata = new MonitorData("MonitorContentsProperty");
@@ -487,12 +487,12 @@ public class MonitorContentsProperty extends LayoutG {
             // The group table and the links share one row, in columns 0 and 1, and row advances
             // once for both. Exceptions thrown while building these tables occur outside the try
             // above and are not caught here.
-            setCell(row, 0, (Gadget)getGroupPropertyTable());
+            setCell(row, 0, getGroupPropertyTable());
             // add link to monitor links layout
-            setCell(row++, 1, (Gadget)monitorLinksLayout); 
+            setCell(row++, 1, monitorLinksLayout); 
 
             // add the data table for application records
-            setCell(row++, 0, (Gadget)getApplicationTable());
+            setCell(row++, 0, getApplicationTable());
             // These table attributes are set only on this path. The two diagnostic returns leave
             // the outer table without them.
             addTableAttr("width", "650");
@@ -565,16 +565,16 @@ public class MonitorContentsProperty extends LayoutG {
                                                  crow + "" +  0,
                                                appNamesVector.elementAt(j).
                                                toString());
-                    appgadgetG[crow][0] = (Gadget)applayoutG[crow][0];
-                    applayoutG[crow][0].setCell(0, 0, (Gadget)appstringG[crow][0]);
+                    appgadgetG[crow][0] = applayoutG[crow][0];
+                    applayoutG[crow][0].setCell(0, 0, appstringG[crow][0]);
                     applayoutG[crow][1] = new LayoutG(getContext(), "applayoutG" +
                                                  crow + "" +  1, 1);
                     appstringG[crow][1] = new StringG(getContext(), "appstringG" +
                                                  crow + "" + 1 ,
                                                appAltNamesVector.elementAt(j).
                                                toString());
-                    appgadgetG[crow][1] = (Gadget)applayoutG[crow][1];
-                    applayoutG[crow][1].setCell(0, 0, (Gadget)appstringG[crow][1]);
+                    appgadgetG[crow][1] = applayoutG[crow][1];
+                    applayoutG[crow][1].setCell(0, 0, appstringG[crow][1]);
                         columnTable.addRow(new Gadget[]{appgadgetG[crow][0], appgadgetG[crow][1]});
                 }
             }
@@ -799,9 +799,9 @@ public class MonitorContentsProperty extends LayoutG {
 
             ScrollableRegionG scrollGroupPropertyG =
             new ScrollableRegionG(getContext(), "scrollGroupPropertyDetail",
-                                  (Gadget)groupTableG,
+                                  groupTableG,
                                   350);
-            groupPropLayout.setCell(row++, 0, (Gadget)scrollGroupPropertyG);
+            groupPropLayout.setCell(row++, 0, scrollGroupPropertyG);
 	return groupPropLayout;
     }
 
