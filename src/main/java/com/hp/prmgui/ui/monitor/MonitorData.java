@@ -1212,98 +1212,82 @@ public class MonitorData
         // Every accessor reads a field that only a fetch method fills. Called before that fetch,
         // or when the matching slot is 1, the field is null and the call throws
         // NullPointerException. A value of a type other than Vector throws ClassCastException.
-        Vector diskRowSizesVector = (Vector)diskRowSizes_array.getValue();
-        return diskRowSizesVector;
+        return (Vector)diskRowSizes_array.getValue();
       }
 
     public Vector getdiskDevicesVector()
     {
-        Vector diskDevicesVector = (Vector)diskDevices_matrix.getValue();
-        return diskDevicesVector;
+        return (Vector)diskDevices_matrix.getValue();
     }
 
     public Vector getcpuEntsVector()
       {
-        Vector cpuEntsVector = (Vector)cpuEnts_array.getValue();
-        return cpuEntsVector;
+        return (Vector)cpuEnts_array.getValue();
       }
 
     public Vector getcpuUtilsVector()
       {
-        Vector cpuUtilsVector = (Vector)cpuUtils_array.getValue();
-        return cpuUtilsVector;
+        return (Vector)cpuUtils_array.getValue();
       }
     
     public Vector getmemEntsVector()
     {
-      Vector memEntsVector = (Vector)memEnts_array.getValue();
-      return memEntsVector;
+      return (Vector)memEnts_array.getValue();
     }
     
     public Vector getmrgEntsVector()
     {
-        Vector mrgEntsVector = (Vector)mrgEnts_array.getValue();
-        return mrgEntsVector;
+        return (Vector)mrgEnts_array.getValue();
     }
 
     public Vector getmemUtilsVector()
     {
-        Vector memUtilsVector = (Vector)memUtils_array.getValue();
-        return memUtilsVector;
+        return (Vector)memUtils_array.getValue();
     }
 
     public Vector getcpuUpperBoundsVector()
     {
-        Vector cpuUpperBoundsVector = (Vector)cpuUpperBounds_array.getValue();
-        return cpuUpperBoundsVector;
+        return (Vector)cpuUpperBounds_array.getValue();
     }
 
     public Vector getmemUpperBoundsVector()
     {
-        Vector memUpperBoundsVector = (Vector)memUpperBounds_array.getValue();
-        return memUpperBoundsVector;
+        return (Vector)memUpperBounds_array.getValue();
     }
     
     public Vector getmrgTotalUsedVector()
     {
-        Vector mrgTotalUsedVector = (Vector)mrgTotalUsed_array.getValue();
-        return mrgTotalUsedVector;
+        return (Vector)mrgTotalUsed_array.getValue();
     }
     
     public Vector getmrgPagesIOVector()
     {
-        Vector mrgPagesIOVector = (Vector)mrgPagesIO_array.getValue();
-        return mrgPagesIOVector;
+        return (Vector)mrgPagesIO_array.getValue();
     }
     
     public Vector getmrgLockableUsedVector()
     {
-        Vector mrgLockableUsedVector = (Vector)mrgLockableUsed_array.getValue();
-        return mrgLockableUsedVector;
+        return (Vector)mrgLockableUsed_array.getValue();
     }
     
 public Vector getdiskEntsVector()
    {
-       Vector diskEntsVector = (Vector)diskEnts_matrix.getValue();
-       return diskEntsVector;
+       return (Vector)diskEnts_matrix.getValue();
    }
     
 public Vector getdiskUtilsVector()
   {
-      Vector diskUtilsVector = (Vector)diskUtils_matrix.getValue();
-      return diskUtilsVector;
+      return (Vector)diskUtils_matrix.getValue();
   }
 
 public Vector getdiskTransVector()
    {
-       Vector diskTransVector = (Vector)diskTrans_matrix.getValue();
-       return diskTransVector;
+       return (Vector)diskTrans_matrix.getValue();
    }
 
    public Vector getgroupNameVector()
     {
-        Vector groupNameVector = (Vector)groupNames_array.getValue();
-        return groupNameVector;
+        return (Vector)groupNames_array.getValue();
     }
     
     public Vector getgroupIdsVector()
@@ -1311,50 +1295,42 @@ public Vector getdiskTransVector()
         // The Ids getters build a new Vector with the same elements, so adding or removing entries
         // does not change the stored value. The other Vector getters return what getValue gives
         // without copying it.
-        Vector groupIdsVector = new Vector((Vector)(groupIds_array.getValue()));
-        return groupIdsVector;
+        return new Vector((Vector)(groupIds_array.getValue()));
     }
     
     public Vector getmrgGroupNamesVector()
     {
-        Vector mrgGroupNamesVector = (Vector)mrgGroupNames_array.getValue();
-        return mrgGroupNamesVector;
+        return (Vector)mrgGroupNames_array.getValue();
     }
     
     public Vector getmrgGroupIdsVector()
     {
-        Vector mrgGroupIdsVector = new Vector((Vector)(mrgGroupIds_array.getValue()));
-        return mrgGroupIdsVector;
+        return new Vector((Vector)(mrgGroupIds_array.getValue()));
     }
     
     public Vector getmemGroupNamesVector()
     {
-        Vector memGroupNamesVector = (Vector)memGroupNames_array.getValue();
-        return memGroupNamesVector;
+        return (Vector)memGroupNames_array.getValue();
     }
     
     public Vector getmemGroupIdsVector()
     {
-        Vector memGroupIdsVector = new Vector((Vector)(memGroupIds_array.getValue()));
-        return memGroupIdsVector;
+        return new Vector((Vector)(memGroupIds_array.getValue()));
     }
     
     public Vector getdiskGroupNamesStatsVector()
     {
-        Vector diskGroupNamesVector = (Vector)diskGroupNamesStats_array.getValue();
-        return diskGroupNamesVector;
+        return (Vector)diskGroupNamesStats_array.getValue();
     }
     
     public Vector getdiskGroupIdsStatsVector()
     {
-        Vector diskGroupIdsVector = new Vector((Vector)(diskGroupIdsStats_array.getValue()));
-        return diskGroupIdsVector;
+        return new Vector((Vector)(diskGroupIdsStats_array.getValue()));
     }
 
     public Vector getdiskDevicesAvailVector()
     {
-        Vector diskDevicesVector = (Vector)diskDevices_array.getValue();
-        return diskDevicesVector;
+        return (Vector)diskDevices_array.getValue();
     }
 
     public int getmaxFssGroups()
@@ -1462,8 +1438,7 @@ public Vector getdiskTransVector()
 
   public Vector getserviceCaptionsVector()
   {
-	  Vector serviceCaptionsVector = (Vector)serviceCaptions_array.getValue();
-	  return serviceCaptionsVector;
+	  return (Vector)serviceCaptions_array.getValue();
   }
 
   public int getcpuCappingEnabled()
@@ -1563,56 +1538,47 @@ public int gettotUserRecords()
 }
   public Vector getgroupNameConfigVector()
   {
-      Vector groupNameConfigVector = (Vector)groupNamesConfig_array.getValue();
-      return groupNameConfigVector;
+      return (Vector)groupNamesConfig_array.getValue();
   }
 
   public Vector getmemGroupNamesConfigVector()
   {
-      Vector memGroupNamesConfigVector = (Vector)memGroupNamesConfig_array.getValue();
-      return memGroupNamesConfigVector;
+      return (Vector)memGroupNamesConfig_array.getValue();
   }
 
   public Vector getgroupSharesVector()
   {
-      Vector groupSharesVector = (Vector)groupShares_array.getValue();
-      return groupSharesVector;
+      return (Vector)groupShares_array.getValue();
   }
   
   public Vector getgroupCpuCapsVector()
   {
-      Vector groupCpuCapsVector = (Vector)groupCpuCaps_array.getValue();
-      return groupCpuCapsVector;
+      return (Vector)groupCpuCaps_array.getValue();
   }
 
   public Vector getgroupHtEnabledVector()
   {
-      Vector groupHtEnabledVector = (Vector)groupHtEnabled_array.getValue();
-      return groupHtEnabledVector;
+      return (Vector)groupHtEnabled_array.getValue();
   }
   
   public Vector getgroupIdsConfigVector()
   {
-      Vector groupIdsConfigVector = (Vector)groupIdsConfig_array.getValue();
-      return groupIdsConfigVector;
+      return (Vector)groupIdsConfig_array.getValue();
   }
 
   public Vector getgroupTypesVector()
   {
-      Vector groupTypesVector = (Vector)groupTypes_array.getValue();
-      return groupTypesVector;
+      return (Vector)groupTypes_array.getValue();
   }
 
   public Vector getmemSharesVector()
   {
-      Vector memSharesVector = (Vector)memShares_array.getValue();
-      return memSharesVector;
+      return (Vector)memShares_array.getValue();
   }
 
   public Vector getmemCapsVector()
   {
-      Vector memCapsVector = (Vector)memCaps_array.getValue();
-      return memCapsVector;
+      return (Vector)memCaps_array.getValue();
   }
   
   /**
@@ -1620,98 +1586,82 @@ public int gettotUserRecords()
    */
   public Vector getsaferCompartmentNamesVector()
   {
-      Vector scompCompartmentNamesVector = (Vector)scompCompartmentNames_array.getValue();
-      return scompCompartmentNamesVector;
+      return (Vector)scompCompartmentNames_array.getValue();
   }
 
   public Vector getsaferGroupNamesVector()
   {
-      Vector scompGroupNamesVector = (Vector)scompGroupNames_array.getValue();
-      return scompGroupNamesVector;
+      return (Vector)scompGroupNames_array.getValue();
   }
 
   public Vector getappNamesVector()
   {
-	  Vector appNamesVector = (Vector)appNames_array.getValue();
-	  return appNamesVector;
+	  return (Vector)appNames_array.getValue();
   }
 
   public Vector getappGroupNamesVector()
   {
-	  Vector appGroupNamesVector = (Vector)appGroupNames_array.getValue();
-	  return appGroupNamesVector;
+	  return (Vector)appGroupNames_array.getValue();
   }
 
   public Vector getappAltNamesVector()
   {
-	  Vector appAltNamesVector = (Vector)appAltNames_array.getValue();
-	  return appAltNamesVector;
+	  return (Vector)appAltNames_array.getValue();
   }
 
   public Vector getdiskVolumesVector()
   {
-	  Vector diskVolumesVector = (Vector)diskVolumes_array.getValue();
-	  return diskVolumesVector;
+	  return (Vector)diskVolumes_array.getValue();
   }
 
   public Vector getdiskGroupNamesVector()
   {
-	  Vector diskGroupNamesVector = (Vector)diskGroupNames_array.getValue();
-	  return diskGroupNamesVector;
+	  return (Vector)diskGroupNames_array.getValue();
   }
 
   public Vector getdiskSharesVector()
   {
-	  Vector diskSharesVector = (Vector)diskShares_array.getValue();
-	  return diskSharesVector;
+	  return (Vector)diskShares_array.getValue();
   }
 
   public Vector getuxgrpCompartmentNamesVector()
   {
-      Vector uxgrpCompartmentNamesVector = (Vector)uxgrpCompartmentNames_array.getValue();
-      return uxgrpCompartmentNamesVector;
+      return (Vector)uxgrpCompartmentNames_array.getValue();
   }
 
   public Vector getuxgrpGroupNamesVector()
   {
-      Vector uxgrpGroupNamesVector = (Vector)uxgrpGroupNames_array.getValue();
-      return uxgrpGroupNamesVector;
+      return (Vector)uxgrpGroupNames_array.getValue();
   }
 
   public Vector getshmemGroupNamesVector()
   {
-	  Vector shmemGroupNamesVector = (Vector)shmemGroupNames_array.getValue();
-	  return shmemGroupNamesVector;
+	  return (Vector)shmemGroupNames_array.getValue();
   }
 
   public Vector getshmemSharesVector()
   {
-	  Vector shmemSharesVector = (Vector)shmemShares_array.getValue();
-	  return shmemSharesVector;
+	  return (Vector)shmemShares_array.getValue();
   }
 
   public Vector getuserNamesVector()
 {
-	  Vector userNamesVector = (Vector)userNames_array.getValue();
-	  return userNamesVector;
+	  return (Vector)userNames_array.getValue();
 }
 
   public Vector getuserInitialGroupNamesVector()
   {
-	  Vector userInitialGroupNamesVector = (Vector)userInitialGroupNames_array.getValue();
-	  return userInitialGroupNamesVector;
+	  return (Vector)userInitialGroupNames_array.getValue();
   }
 
   public Vector getuserTotAltGroupsVector()
   {
-	  Vector userTotAltGroupsVector = (Vector)userTotAltGroups_array.getValue();
-	  return userTotAltGroupsVector;
+	  return (Vector)userTotAltGroups_array.getValue();
   }
 
   public Vector getuserAltGroupNamesVector()
   {
-	  Vector userAltGroupNamesVector = (Vector)userAltGroupNames_matrix.getValue();
-	  return userAltGroupNamesVector;
+	  return (Vector)userAltGroupNames_matrix.getValue();
   }
 
   
