@@ -168,10 +168,10 @@ public class MonitorContentsProperty extends LayoutG {
             new Text(Text.Type.HEAD, "PRM Group Property Detail"),
     };
 
-    public MonitorContentsProperty(Context cntx, String nom) {
+    public MonitorContentsProperty(Context context, String name) {
 
         // The page uses columns 0 and 1: content on the left, help button and links on the right.
-        super(cntx, nom, 2);
+        super(context, name, 2);
 
         int row = 0;
         int hrNum = 0;
@@ -179,11 +179,11 @@ public class MonitorContentsProperty extends LayoutG {
 
         // Both values come from the request. groupname must be present because it is compared with
         // compareTo throughout, and a null value throws NullPointerException.
-        req_groupname = ((ContextImpl)cntx).getParameter("groupname");
-        req_groupid = ((ContextImpl)cntx).getParameter("groupid");
+        req_groupname = ((ContextImpl)context).getParameter("groupname");
+        req_groupid = ((ContextImpl)context).getParameter("groupid");
 
         StringG propertydescriptionStringG =
-            Text.createStringG(cntx,
+            Text.createStringG(context,
                                "" + this.getName() + "_propertydescriptionStringG",
                                propertydescriptionText);
 
@@ -218,10 +218,10 @@ public class MonitorContentsProperty extends LayoutG {
         // add link to membership rules
 
         LinkG showGrpRulesURL =
-        new LinkG(cntx, "showGrpRulesURL", grpMembershipURL,
+        new LinkG(context, "showGrpRulesURL", grpMembershipURL,
                   grpMembershipLabel);
 
-        LayoutG monitorLinksLayout = new LayoutG(cntx, "monitorLinksLayout", 1);
+        LayoutG monitorLinksLayout = new LayoutG(context, "monitorLinksLayout", 1);
         monitorLinksLayout.setCell(linkrow++, 0, showGrpRulesURL);
         
         // add the description
