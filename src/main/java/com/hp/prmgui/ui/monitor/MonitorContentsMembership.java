@@ -31,8 +31,8 @@ public class MonitorContentsMembership extends LayoutG  {
    */
   private String mcmHelp = "\"/help/respar/en/showMembershipRules.html\"";
 
-  public MonitorContentsMembership(Context context, String s) {
-    super(context, s, 2);
+  public MonitorContentsMembership(Context context, String name) {
+    super(context, name, 2);
 
     int row = 0;
     int hrNum = 0;
