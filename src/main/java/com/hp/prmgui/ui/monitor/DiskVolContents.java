@@ -65,11 +65,11 @@ public class DiskVolContents extends LayoutG{
         // The first entry of diskRowSizesVector is the number of volumes per group, and the stats
         // vectors hold one block of that many entries per group. A non-numeric entry throws
         // NumberFormatException, and zero makes the division below throw ArithmeticException.
-        int row_index=Integer.parseInt(((diskRowSizesVector.elementAt(0))).toString());
+        int volumes_per_group=Integer.parseInt(((diskRowSizesVector.elementAt(0))).toString());
         // Group count is total entries over volumes per group, e.g. 12 entitlements over 3 volumes
         // gives 4 groups. The row arrays are sized by this, so groupIdsVector must not hold more
         // entries than this.
-        int num_volume_groups=(diskEntsVector.size()/row_index);
+        int num_groups=(diskEntsVector.size()/volumes_per_group);
 
         // Loop for finding the index of volume name
         for (int j=0;j<Integer.parseInt(((diskRowSizesVector.elementAt(0))).toString());j++) {
@@ -87,11 +87,11 @@ public class DiskVolContents extends LayoutG{
         DecimalFormat fm1 = new DecimalFormat(format1);
 
         // for gadgets for each rows
-        Gadget[][] diskgadgetG=new Gadget[num_volume_groups][numdiskcolumns];
-        StringG[][] diskstringG=new StringG[num_volume_groups][numdiskcolumns];
-        LinkG[][] disklinkG=new LinkG[num_volume_groups][numdiskcolumns];
-        MeterG[][] diskmeterG=new MeterG[num_volume_groups][numdiskcolumns];
-        LayoutG[][] disklayoutG=new LayoutG[num_volume_groups][numdiskcolumns];
+        Gadget[][] diskgadgetG=new Gadget[num_groups][numdiskcolumns];
+        StringG[][] diskstringG=new StringG[num_groups][numdiskcolumns];
+        LinkG[][] disklinkG=new LinkG[num_groups][numdiskcolumns];
+        MeterG[][] diskmeterG=new MeterG[num_groups][numdiskcolumns];
+        LayoutG[][] disklayoutG=new LayoutG[num_groups][numdiskcolumns];
         // Loop for adding rows in column table from Rows
             for(int i=0;i<(groupIdsVector.size());i++) {
                 // Only groups whose id is below maxFssGroups get a row, and id -1 always passes;
@@ -100,7 +100,7 @@ public class DiskVolContents extends LayoutG{
                     types.add("type1");
                     // Position of this volume within group i's block, e.g. volume 1 of 3 in group
                     // 2 is at 1 + 2 * 3 = 7.
-                    int element_index = diskvol_index + (i * row_index);// index of the core_vector to collect all element for single group
+                    int element_index = diskvol_index + (i * volumes_per_group);// index of the core_vector to collect all element for single group
                     disklayoutG[i][0] = new LayoutG(getContext(), "disklayoutG" + i + "0" + name, 1);
                     disklinkG[i][0] = new LinkG(getContext(), "disklinkG" + i + "0",
                             "/respar_serv/servlet/GroupPropertyServlet?groupname=" + groupNameVector.elementAt(i).toString() + "&groupid=" + groupIdsVector.elementAt(i).toString(),
