@@ -111,13 +111,13 @@ public class DiskVolContents extends LayoutG{
                     String cpugroupname = groupNameVector.elementAt(i).toString();
                     // Each slash in the group name adds 20px of left padding, so "a/b/c" is
                     // indented 40px to show its depth.
-                    int scpuindex = 0;
+                    int depth = 0;
                     for (int k = 0; k < cpugroupname.length(); k++) {
                         if (cpugroupname.charAt(k) == '/') {
-                            scpuindex++;
+                            depth++;
                         }
                     }
-                    disklayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * scpuindex) + "px");
+                    disklayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * depth) + "px");
                     disklayoutG[i][0].addCellAttr(0, 0, "width", "125px");
                     //End code for number of forward slash
                     // Start code for Prmid of diskgadgetG

@@ -679,15 +679,15 @@ public class MonitorContents extends LayoutG {
 	             cpulayoutG[i][0].setCell(0, 0, cpulinkG[i][0]);
 	             // figure out how deep to show this in the tree listing
 	             String cpugroupname = groupNameVector.elementAt(i).toString();
-	             int scpuindex = 0;
+	             int depth = 0;
 	             // Tree depth is the number of '/' characters in the group name. For example,
 	             // "OTHERS/db/batch" has two, which gives 40px of left padding at 20px per level.
 	             for (int j = 0; j < cpugroupname.length(); j++)
 	             {
 	                 if (cpugroupname.charAt(j) == '/')
-	                 { scpuindex++; }
+	                 { depth++; }
 	             }
-	             cpulayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * scpuindex) + "px");  //20 pixels per indent level
+	             cpulayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * depth) + "px");  //20 pixels per indent level
 	             cpulayoutG[i][0].addCellAttr(0, 0, "width", "125px");
 	             
 	        	 cpulayoutG[i][1] = new LayoutG(getContext(), "cpulayoutG" + i + 1, 1);
@@ -982,13 +982,13 @@ public class MonitorContents extends LayoutG {
 
 				        	  // figure out how deep to show this in the tree listing
 				        	  String cpugroupname = mrgGroupNameVector.elementAt(i).toString();
-				              int scpuindex = 0;
+				              int depth = 0;
 				              for (int j = 0; j < cpugroupname.length(); j++)
 				              {
 				            	  if (cpugroupname.charAt(j) == '/')
-				            	  { scpuindex++; }
+				            	  { depth++; }
 				              }
-				              	mrglayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * scpuindex) + "px");  //20 pixels per indent level
+				              	mrglayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * depth) + "px");  //20 pixels per indent level
 				              	mrglayoutG[i][0].addCellAttr(0, 0, "width", "100px");
 				        	  
 				        	  mrglayoutG[i][1] = new LayoutG(getContext(), "mrglayoutG" + i + 1, 1);
@@ -1114,13 +1114,13 @@ public class MonitorContents extends LayoutG {
 
 				        	  	  // figure out how deep to show this in the tree listing
 				        	  	  String cpugroupname = memGroupNamesVector.elementAt(i).toString();
-				        	  	  int scpuindex = 0;
+				        	  	  int depth = 0;
 				        	  	  for (int j = 0; j < cpugroupname.length(); j++)
 				        	  	  {
 				        	  		  if (cpugroupname.charAt(j) == '/')
-				        	  		  { scpuindex++; }
+				        	  		  { depth++; }
 				        	  	  }
-				        	  	  memlayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * scpuindex) + "px");  //20 pixels per indent level
+				        	  	  memlayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * depth) + "px");  //20 pixels per indent level
 				              		memlayoutG[i][0].addCellAttr(0, 0, "width", "125px");
 				        	  
 				        	  memlayoutG[i][1] = new LayoutG(getContext(), "memlayoutG" + i + 1, 1);

@@ -368,15 +368,15 @@ public class MonitorContentsMembership extends LayoutG  {
             gmemlayoutG[crow][0].setCell(0,  0,  gmemlinkG[crow][0]);
             // Calculate the correct margins
             String cpugroupname=groupNameConfigVector.elementAt(i).toString();
-            int scpuindex=0; 
+            int depth=0; 
             for (int j=0;j<cpugroupname.length();j++) {
               if ( cpugroupname.charAt(j)=='/' ) {
-                 scpuindex++;
+                 depth++;
               }
             }
             // Nesting depth is the number of '/' characters in the group name, indented 20px per
             // level. For example, "/a/b" has 2 slashes and gets 40px of left padding.
-            gmemlayoutG[crow][0].addCellAttr(0,0,"style","padding: 0px 0px 0px "+(20* scpuindex)+"px");  
+            gmemlayoutG[crow][0].addCellAttr(0,0,"style","padding: 0px 0px 0px "+(20* depth)+"px");  
             gmemlayoutG[crow][0].addCellAttr(0,0,"width","125px");
 
             // Group Id 
