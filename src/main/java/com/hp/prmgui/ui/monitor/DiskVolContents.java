@@ -108,12 +108,12 @@ public class DiskVolContents extends LayoutG{
                     diskgadgetG[i][0] = disklayoutG[i][0];
                     disklayoutG[i][0].setCell(0, 0, disklinkG[i][0]);
                     // code for calculating the forward slash
-                    String cpugroupname = groupNameVector.elementAt(i).toString();
+                    String groupname = groupNameVector.elementAt(i).toString();
                     // Each slash in the group name adds 20px of left padding, so "a/b/c" is
                     // indented 40px to show its depth.
                     int depth = 0;
-                    for (int k = 0; k < cpugroupname.length(); k++) {
-                        if (cpugroupname.charAt(k) == '/') {
+                    for (int k = 0; k < groupname.length(); k++) {
+                        if (groupname.charAt(k) == '/') {
                             depth++;
                         }
                     }

@@ -981,11 +981,11 @@ public class MonitorContents extends LayoutG {
 				        	  mrglayoutG[i][0].setCell(0, 0, mrglinkG[i][0]);
 
 				        	  // figure out how deep to show this in the tree listing
-				        	  String cpugroupname = mrgGroupNameVector.elementAt(i).toString();
+				        	  String groupname = mrgGroupNameVector.elementAt(i).toString();
 				              int depth = 0;
-				              for (int j = 0; j < cpugroupname.length(); j++)
+				              for (int j = 0; j < groupname.length(); j++)
 				              {
-				            	  if (cpugroupname.charAt(j) == '/')
+				            	  if (groupname.charAt(j) == '/')
 				            	  { depth++; }
 				              }
 				              	mrglayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * depth) + "px");  //20 pixels per indent level
@@ -1113,11 +1113,11 @@ public class MonitorContents extends LayoutG {
 				        	  	  memlayoutG[i][0].setCell(0, 0, memlinkG[i][0]);
 
 				        	  	  // figure out how deep to show this in the tree listing
-				        	  	  String cpugroupname = memGroupNamesVector.elementAt(i).toString();
+				        	  	  String groupname = memGroupNamesVector.elementAt(i).toString();
 				        	  	  int depth = 0;
-				        	  	  for (int j = 0; j < cpugroupname.length(); j++)
+				        	  	  for (int j = 0; j < groupname.length(); j++)
 				        	  	  {
-				        	  		  if (cpugroupname.charAt(j) == '/')
+				        	  		  if (groupname.charAt(j) == '/')
 				        	  		  { depth++; }
 				        	  	  }
 				        	  	  memlayoutG[i][0].addCellAttr(0, 0, "style", "padding: 0px 0px 0px " + (20 * depth) + "px");  //20 pixels per indent level

@@ -367,10 +367,10 @@ public class MonitorContentsMembership extends LayoutG  {
             gmemgadgetG[crow][0] = gmemlayoutG[crow][0];
             gmemlayoutG[crow][0].setCell(0,  0,  gmemlinkG[crow][0]);
             // Calculate the correct margins
-            String cpugroupname=groupNameConfigVector.elementAt(i).toString();
+            String groupname=groupNameConfigVector.elementAt(i).toString();
             int depth=0; 
-            for (int j=0;j<cpugroupname.length();j++) {
-              if ( cpugroupname.charAt(j)=='/' ) {
+            for (int j=0;j<groupname.length();j++) {
+              if ( groupname.charAt(j)=='/' ) {
                  depth++;
               }
             }
