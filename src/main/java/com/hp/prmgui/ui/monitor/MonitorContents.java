@@ -469,7 +469,7 @@ public class MonitorContents extends LayoutG {
 			           // it.
 			           Vector diskDevicesVector = new Vector(monitordata.getdiskDevicesAvailVector());
 			           int numdiskDevices = diskDevicesVector.size();
-			           String dd = "";
+			           String volumeGroups = "";
 			           int k=0;
 			           // Volume groups are listed only when bandwidth controls are available and
 			           // there is at least one device. Names are joined with ", ", so vg00 and
@@ -478,10 +478,10 @@ public class MonitorContents extends LayoutG {
 			               {
 			               for (;k < numdiskDevices;k++)
 			               {
-			        	   dd = dd.concat(diskDevicesVector.elementAt(k).toString());
-			        	   if (k < numdiskDevices-1) { dd = dd.concat(", "); } 
+			        	   volumeGroups = volumeGroups.concat(diskDevicesVector.elementAt(k).toString());
+			        	   if (k < numdiskDevices-1) { volumeGroups = volumeGroups.concat(", "); } 
 			               }
-		               availTableG.addRow("Volume Groups:", dd );
+		               availTableG.addRow("Volume Groups:", volumeGroups );
 			           }
 
 		               if (monitordata.getsaferAvail() == 1)
