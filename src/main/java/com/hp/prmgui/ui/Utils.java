@@ -75,15 +75,15 @@ public class Utils {
 
 
     public static String makeID (int key1){
-      return makeID(Integer.toString(key1),(String)null,(String)null);
+      return makeID(Integer.toString(key1),null,null);
     }
 
     public static String makeID (String key1, int key2){
-      return makeID(key1,Integer.toString(key2),(String)null);
+      return makeID(key1,Integer.toString(key2),null);
     }
 
     public static String makeID (String key1, String key2){
-      return makeID(key1,key2,(String)null);
+      return makeID(key1,key2,null);
     }
 
     public static String makeID (String key1,String key2, int key3){
