@@ -201,7 +201,7 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
 
             // The response is parsed before the exit code is checked. A parse IOException is
             // therefore reported as CIM_ERR_FAILED even when the exit code is non-zero.
-            XMLNode ret = parseRequest(new StringReader(stringBuffer.toString()));
+            XMLNode ret = parseResponse(new StringReader(stringBuffer.toString()));
 
             message.delete(0, message.length());
             // A non-zero exit code is reported using the task's stderr, if any
@@ -251,8 +251,8 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
             return "";
 	}
 
-	private XMLNode parseRequest(Reader is) throws IOException {
-		XMLParse xml = new XMLParse(is);
+	private XMLNode parseResponse(Reader reader) throws IOException {
+		XMLParse xml = new XMLParse(reader);
 		XMLNode node = xml.parse();
 		return node;
 	}
