@@ -253,7 +253,6 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
 
 	private XMLNode parseResponse(Reader reader) throws IOException {
 		XMLParse xml = new XMLParse(reader);
-		XMLNode node = xml.parse();
-		return node;
+		return xml.parse();
 	}
 }
