@@ -191,17 +191,17 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
             StringBuffer stringBuffer = new StringBuffer();
 
             // Only the first target's stdout is read.
-            String[] strArr = results.getTargetResults()[0].getStdout();
+            String[] stdoutLines = results.getTargetResults()[0].getStdout();
 
-            for (int index = 0; index < strArr.length ; index++){
+            for (int index = 0; index < stdoutLines.length ; index++){
                 // Lines are joined with no separator, so the parser sees the response as one run
                 // of text.
-                stringBuffer.append(strArr[index]);
+                stringBuffer.append(stdoutLines[index]);
             }
 
             // The response is parsed before the exit code is checked. A parse IOException is
             // therefore reported as CIM_ERR_FAILED even when the exit code is non-zero.
-            XMLNode ret = parseResponse(new StringReader(stringBuffer.toString()));
+            XMLNode response = parseResponse(new StringReader(stringBuffer.toString()));
 
             message.delete(0, message.length());
             // A non-zero exit code is reported using the task's stderr, if any
@@ -218,7 +218,7 @@ public class VsDTFWbemExecOutput implements HTTPOutput {
                 throw new CIMException("CIMCLIENT_ERR_CONNECTION_FAILED", msg);
 
             }
-            return ret;
+            return response;
         } catch (java.io.IOException ioe) {
             // A failed write of the request file leaves it in place; it is removed here.
             file.delete();
