@@ -9,12 +9,12 @@ import org.ralraria.wbemcmd.cimom.VsDTFWbemExecCIMOMHandle;
 public class VsDTFCIMClient extends CIMClient
 {
 
-	public VsDTFCIMClient(CIMNameSpace ns, String locale, String[] dctoken ,
+	public VsDTFCIMClient(CIMNameSpace ns, String username, String[] dctoken ,
 			VsSessionObjFactory mySessionObjs) throws CIMException
 	{
-		super(ns, locale, "");
+		super(ns, username, "");
 		// Assigned after super(...) returns, so this handle, carrying dctoken and mySessionObjs,
 		// is the one ch holds.
-		ch = new VsDTFWbemExecCIMOMHandle(ns, locale, dctoken, mySessionObjs);
+		ch = new VsDTFWbemExecCIMOMHandle(ns, username, dctoken, mySessionObjs);
 	}
 }

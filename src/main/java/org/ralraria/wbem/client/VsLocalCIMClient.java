@@ -11,7 +11,7 @@ public class VsLocalCIMClient extends CIMClient
 			throws CIMException
 	{
 		super(ns, "", "");
-		// Assigned after super(...), so ch holds this handle with dctoken and an empty locale.
+		// Assigned after super(...), so ch holds this handle with dctoken and an empty user name.
 		ch = new VsLocalWbemExecCIMOMHandle(ns, "", dctoken);
 	}
 	
