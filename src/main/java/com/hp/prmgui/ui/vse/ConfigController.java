@@ -245,7 +245,7 @@ public abstract class ConfigController extends GlibController {
      * Counts the records of resource 0, the WLM group list.
      */
     static public int getPrmCount() {
-        return resourceList[0].getCount();
+        return resourceList[Utils.PRM_RESOURCE_ID].getCount();
     }
 
     /**

@@ -37,7 +37,7 @@ public class NewConfigWizardController extends ConfigController {
             clearData();
             setActiveCpus();
             // Create a catchall OTHERS group
-            ResPrmData data = (ResPrmData) getData(0);
+            ResPrmData data = (ResPrmData) getData(Utils.PRM_RESOURCE_ID);
             ResPrmRecord others = new ResPrmRecord(Utils.makeID(0), "OTHERS", "100", "", "", "FSS", "", "");
             data.addNew(others);
         }

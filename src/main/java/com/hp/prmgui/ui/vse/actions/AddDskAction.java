@@ -20,9 +20,9 @@ public class AddDskAction extends Action {
 
     public void perform(Context context, GlibSession session) {
         ConfigController controller = (ConfigController) session.getAttribute("controller");
-        int prmres_id = 0;
+        int prmres_id = Utils.PRM_RESOURCE_ID;
         // Index 2 of the resource list is the disk resource.
-        int dskres_id = 2;
+        int dskres_id = Utils.DSK_RESOURCE_ID;
         ResPrmData prmData = (ResPrmData) ConfigController.getData(prmres_id);
         ResDskData dskData = (ResDskData) ConfigController.getData(dskres_id);
 

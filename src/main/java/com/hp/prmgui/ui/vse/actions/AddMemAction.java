@@ -25,8 +25,8 @@ public class AddMemAction extends Action {
 
   public void perform(Context context, GlibSession session) {
     ConfigController controller = (ConfigController) session.getAttribute("controller");
-    int prmres_id = 0;
-    int memres_id = 1;
+    int prmres_id = Utils.PRM_RESOURCE_ID;
+    int memres_id = Utils.MEM_RESOURCE_ID;
     ResPrmData prmData = (ResPrmData) ConfigController.getData(prmres_id);
     ResMemData memData = (ResMemData) ConfigController.getData(memres_id);
 

@@ -1,5 +1,6 @@
 package com.hp.prmgui.ui.vse.actions;
 
+import com.hp.prmgui.ui.Utils;
 import com.hp.prmgui.ui.vse.ConfigController;
 import com.hp.vse.ui.actions.Action;
 import com.hp.vse.ui.glib.Context;
@@ -11,6 +12,6 @@ public class RemoveDskAction extends Action
     {
         ConfigController c = (ConfigController)session.getAttribute("controller");
         // Slot 2 is the same disk slot that SaveFileAction reads through getData(2).
-        c.clearData(2);   // disk resource
+        c.clearData(Utils.DSK_RESOURCE_ID);   // disk resource
     }
 }

@@ -110,7 +110,7 @@ public class SaveFileAction extends Action
         String s2 = null;
         try {
 
-            ResPrmData prm = (ResPrmData)ccont.getData(0);
+            ResPrmData prm = (ResPrmData)ccont.getData(Utils.PRM_RESOURCE_ID);
             // A missing resource ends the write here, so none of the later sections are written.
             if (prm == null)
                 return;
@@ -128,7 +128,7 @@ public class SaveFileAction extends Action
                 s2 = prm.getOutput();
             }
 
-            ResMemData mem = (ResMemData)ccont.getData(1);
+            ResMemData mem = (ResMemData)ccont.getData(Utils.MEM_RESOURCE_ID);
             if (mem == null)
                 return;
             mem.resetOutput();
@@ -157,7 +157,7 @@ public class SaveFileAction extends Action
                 s2 = mem.getOutput2();
             }
 
-            ResDskData dsk = (ResDskData)ccont.getData(2);
+            ResDskData dsk = (ResDskData)ccont.getData(Utils.DSK_RESOURCE_ID);
             if (dsk == null)
                 return;
             String[] volumes = dsk.getVolumes();
@@ -178,7 +178,7 @@ public class SaveFileAction extends Action
                 }
             }
 
-            ResUsrData usr = (ResUsrData)ccont.getData(3);
+            ResUsrData usr = (ResUsrData)ccont.getData(Utils.USR_RESOURCE_ID);
             if (usr == null)
                 return;
             usr.resetOutput();
@@ -191,7 +191,7 @@ public class SaveFileAction extends Action
                 s2 = usr.getOutput();
             }
 
-            ResAppData app = (ResAppData)ccont.getData(4);
+            ResAppData app = (ResAppData)ccont.getData(Utils.APP_RESOURCE_ID);
             if (app == null)
                 return;
             app.resetOutput();
@@ -204,7 +204,7 @@ public class SaveFileAction extends Action
                 s2 = app.getOutput();
             }
 
-            ResGrpData grp = (ResGrpData)ccont.getData(5);
+            ResGrpData grp = (ResGrpData)ccont.getData(Utils.GRP_RESOURCE_ID);
             if (grp == null)
                 return;
             grp.resetOutput();
@@ -217,7 +217,7 @@ public class SaveFileAction extends Action
                 s2 = grp.getOutput();
             }
 
-            ResSecData sec = (ResSecData)ccont.getData(6);
+            ResSecData sec = (ResSecData)ccont.getData(Utils.SEC_RESOURCE_ID);
             if (sec == null)
                 return;
             sec.resetOutput();
