@@ -58,7 +58,7 @@ public class NewConfigAppLayoutG extends NewConfigLayoutG
     public void completeStep()
     {
         // 4 is the applications slot, the same index as APP_TAB in the tab order.
-        final int res_id = 4;
+        final int res_id = Utils.APP_RESOURCE_ID;
         ResAppData data = (ResAppData) controller.getData(res_id);
         int error = data.saveData(context, session);
         // Only results above 1 are recorded; 0 and 1 leave the controller alone.

@@ -58,7 +58,7 @@ public class NewConfigDskLayoutG extends NewConfigLayoutG
     public void completeStep()
     {
         // 2 is the disk slot, the same index as DSK_TAB in the tab order.
-        final int res_id = 2;
+        final int res_id = Utils.DSK_RESOURCE_ID;
         ResDskData data = (ResDskData) controller.getData(res_id);
         int error = data.saveData(context, session);
         // Only results above 1 are recorded; 0 and 1 leave the controller alone.

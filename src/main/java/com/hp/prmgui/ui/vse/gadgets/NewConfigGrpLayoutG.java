@@ -58,7 +58,7 @@ public class NewConfigGrpLayoutG extends NewConfigLayoutG
     public void completeStep()
     {
         // 5 is the Unix groups slot, the same index as GRP_TAB in the tab order.
-        final int res_id = 5;
+        final int res_id = Utils.GRP_RESOURCE_ID;
         ResGrpData data = (ResGrpData) controller.getData(res_id);
         int error = data.saveData(context, session);
         // Only results above 1 are recorded; 0 and 1 leave the controller alone.

@@ -52,7 +52,7 @@ public class NewConfigMemLayoutG extends NewConfigLayoutG {
 
   public void completeStep() {
     // Slot 1 holds the memory data. The PRM page uses slot 0 and the compartment page slot 6.
-    int res_id = 1;
+    int res_id = Utils.MEM_RESOURCE_ID;
     ResMemData data = (ResMemData) controller.getData(res_id);
     int error = data.saveData(context, session);
     // Only codes above 1 are passed to the controller. 0 and 1 are not reported.

@@ -54,7 +54,7 @@ public class NewConfigPrmLayoutG extends NewConfigLayoutG {
 
   public void completeStep() {
     // Slot 0 holds the PRM group data. A different type in that slot makes the cast throw.
-    int res_id = 0;
+    int res_id = Utils.PRM_RESOURCE_ID;
     ResPrmData data = (ResPrmData) controller.getData(res_id);
     int error = data.saveData(context, session);
     // Only codes above 1 are passed to the controller. 0 and 1 are not reported.

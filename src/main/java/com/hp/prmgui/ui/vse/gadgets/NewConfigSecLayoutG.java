@@ -57,7 +57,7 @@ public class NewConfigSecLayoutG extends NewConfigLayoutG {
   public void completeStep() {
     // Slot 6 holds the secure compartment data. A different type in that slot makes the cast
     // throw.
-    int res_id = 6;
+    int res_id = Utils.SEC_RESOURCE_ID;
     ResSecData data = (ResSecData) controller.getData(res_id);
     int error = data.saveData(context, session);
     // Only codes above 1 are passed to the controller. 0 and 1 are not reported.

@@ -139,19 +139,19 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
     // The getData indices 0 to 6 follow the wizard step order (PRM, memory, disk, user,
     // application, Unix group, secure). The casts in the get...Table methods depend on the same
     // mapping.
-    records = controller.getData(0).getCount();
+    records = controller.getData(Utils.PRM_RESOURCE_ID).getCount();
     displayTable(context, table, records, prmTitle, "PrmPage");
 
     // add the Memory Group Table
 
     table = getMemoryTable(context);
-    records = controller.getData(1).getCount();
+    records = controller.getData(Utils.MEM_RESOURCE_ID).getCount();
     displayTable(context, table, records, memTitle, "MemPage");
 
     // add the Disk Bandwidth Records Table
 
     table = getDiskTable(context);
-    records = controller.getData(2).getCount();
+    records = controller.getData(Utils.DSK_RESOURCE_ID).getCount();
 
     // The disk table is sized from diskRecords, the row count for the selected volume, rather than
     // from the total record count read above.
@@ -160,7 +160,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
     // add the User Records Table
 
     table = getUserTable(context);
-    records = controller.getData(3).getCount();
+    records = controller.getData(Utils.USR_RESOURCE_ID).getCount();
     // The page names passed here must match the wizard's pageName entries, since the edit button
     // targets page_name + "_step".
     displayTable(context, table, records, usrTitle, NewConfigUsrLayoutG.PAGE_NAME);
@@ -168,19 +168,19 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
     // add the Application Records Table
 
     table = getApplTable(context);
-    records = controller.getData(4).getCount();
+    records = controller.getData(Utils.APP_RESOURCE_ID).getCount();
     displayTable(context, table, records, appTitle, "AppPage");
 
     // add the Unix Group Records Table
 
     table = getGroupTable(context);
-    records = controller.getData(5).getCount();
+    records = controller.getData(Utils.GRP_RESOURCE_ID).getCount();
     displayTable(context, table, records, grpTitle, "GrpPage");
 
     // add the Secure Compartments Table
 
     table = getSecureTable(context);
-    records = controller.getData(6).getCount();
+    records = controller.getData(Utils.SEC_RESOURCE_ID).getCount();
     displayTable(context, table, records, secTitle, "SecPage");
 
     addLine(row++);
@@ -289,7 +289,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getPrmGroupTable(Context context) {
 
-    ResPrmData data = (ResPrmData) controller.getData(0);
+    ResPrmData data = (ResPrmData) controller.getData(Utils.PRM_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 
@@ -330,7 +330,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getMemoryTable(Context context) {
 
-    ResMemData data = (ResMemData) controller.getData(1);
+    ResMemData data = (ResMemData) controller.getData(Utils.MEM_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 
@@ -365,7 +365,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getDiskTable(Context context) {
 
-    ResDskData data = (ResDskData) controller.getData(2);
+    ResDskData data = (ResDskData) controller.getData(Utils.DSK_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 
@@ -449,7 +449,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getUserTable(Context context) {
 
-    ResUsrData data = (ResUsrData) controller.getData(3);
+    ResUsrData data = (ResUsrData) controller.getData(Utils.USR_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 
@@ -481,7 +481,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getApplTable(Context context) {
 
-    ResAppData data = (ResAppData) controller.getData(4);
+    ResAppData data = (ResAppData) controller.getData(Utils.APP_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 
@@ -513,7 +513,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getGroupTable(Context context) {
 
-    ResGrpData data = (ResGrpData) controller.getData(5);
+    ResGrpData data = (ResGrpData) controller.getData(Utils.GRP_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 
@@ -544,7 +544,7 @@ public class NewConfigSummaryG extends NewConfigLayoutG {
    */
   private ColumnTableG getSecureTable(Context context) {
 
-    ResSecData data = (ResSecData) controller.getData(6);
+    ResSecData data = (ResSecData) controller.getData(Utils.SEC_RESOURCE_ID);
 
     ColumnTableG table = data.createSummaryTable(context);
 

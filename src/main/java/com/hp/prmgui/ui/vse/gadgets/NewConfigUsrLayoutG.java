@@ -81,7 +81,7 @@ public class NewConfigUsrLayoutG extends NewConfigLayoutG {
   public void completeStep() {
 
     // Index 3 is the user-record data, the same index NewConfigSummaryG reads.
-    int res_id = 3;
+    int res_id = Utils.USR_RESOURCE_ID;
 
     // validate and save the resource records
 

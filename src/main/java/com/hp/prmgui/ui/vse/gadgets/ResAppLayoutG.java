@@ -53,7 +53,7 @@ public class ResAppLayoutG extends LayoutG {
         this.context = context;
         controller = (ConfigController) session.getAttribute("controller");
         // The resource index made active here is the same one getAppTable passes to getData.
-        controller.setActiveResource(4);
+        controller.setActiveResource(Utils.APP_RESOURCE_ID);
         
         addTableAttr("border", "1");
         addTableAttr("bgcolor", "#eeeeee");
@@ -96,7 +96,7 @@ public class ResAppLayoutG extends LayoutG {
             new SelectG(context,"appGroup", "", 1);        
         // Options come from the PRM data at index 0; an empty group list leaves the select with no
         // choices.
-        ResPrmData prmData = (ResPrmData)controller.getData(0);
+        ResPrmData prmData = (ResPrmData)controller.getData(Utils.PRM_RESOURCE_ID);
         String[] prmGroups = prmData.getPrmGroups();   
         for (int j = 0; j < prmGroups.length; j++) {   
              prmEntry.addOption(prmGroups[j], prmGroups[j]);
@@ -134,7 +134,7 @@ public class ResAppLayoutG extends LayoutG {
         layout.addTableAttr("width", "100%");
     	
         ResAppData data = 
-    		(ResAppData)controller.getData(4);
+    		(ResAppData)controller.getData(Utils.APP_RESOURCE_ID);
         ColumnTableG table = data.createPageTable(context);
     	
         for (int i = 0; i < data.getCount(); i++) {
@@ -149,7 +149,7 @@ public class ResAppLayoutG extends LayoutG {
             SelectG appGroup =
                 new SelectG(context,Utils.makeID(APP_TABLE_COL2,i), "",1);
             ResPrmData prmData =
-                (ResPrmData)controller.getData(0);
+                (ResPrmData)controller.getData(Utils.PRM_RESOURCE_ID);
             String[] prmGroups = prmData.getPrmGroups();
             for (int j = 0; j < prmGroups.length; j++) {
 	        appGroup.addOption(prmGroups[j], prmGroups[j]);

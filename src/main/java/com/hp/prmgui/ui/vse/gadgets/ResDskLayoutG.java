@@ -52,7 +52,7 @@ public class ResDskLayoutG extends LayoutG {
         controller = (ConfigController) session.getAttribute("controller");
         this.context = context;   
         this.session = session;
-        controller.setActiveResource(2);
+        controller.setActiveResource(Utils.DSK_RESOURCE_ID);
     
         addTableAttr("border", "1");
         addTableAttr("bgcolor", "#eeeeee");
@@ -82,7 +82,7 @@ public class ResDskLayoutG extends LayoutG {
         layout.addTableAttr("width", "100%");
                 	
         ResDskData data = 
-        	(ResDskData)controller.getData(2);
+        	(ResDskData)controller.getData(Utils.DSK_RESOURCE_ID);
         ColumnTableG table = data.createPageTable(context);
     
         data.getStoredVolume();

@@ -47,7 +47,7 @@ public class ResGrpLayoutG extends LayoutG {
         controller = (ConfigController) session.getAttribute("controller");
         this.context = context;
         
-        controller.setActiveResource(5);
+        controller.setActiveResource(Utils.GRP_RESOURCE_ID);
         
         addTableAttr("border", "1");
         addTableAttr("bgcolor", "#eeeeee");
@@ -91,7 +91,7 @@ public class ResGrpLayoutG extends LayoutG {
         SelectG primeEntry =
             new SelectG(context,"grpPrime", "", 1);
         ResPrmData prmData =
-                (ResPrmData)controller.getData(0);
+                (ResPrmData)controller.getData(Utils.PRM_RESOURCE_ID);
         String[] prmGroups = prmData.getPrmGroups();
         // "(NONE)" is added before the PRM groups, so it is always the first choice and is there
         // even when the group list is empty.
@@ -119,7 +119,7 @@ public class ResGrpLayoutG extends LayoutG {
         layout.addTableAttr("width", "100%");
     	
         ResGrpData data = 
-	    (ResGrpData)controller.getData(5);
+	    (ResGrpData)controller.getData(Utils.GRP_RESOURCE_ID);
         ColumnTableG table = data.createPageTable(context);
     
         // One row per group record. Field ids are Utils.makeID(column constant, i), so each row is
@@ -136,7 +136,7 @@ public class ResGrpLayoutG extends LayoutG {
             SelectG grpPrime =
                     new SelectG(context,Utils.makeID(GRP_TABLE_COL2,i), "", 1);
             ResPrmData prmData =
-                    (ResPrmData)controller.getData(0);
+                    (ResPrmData)controller.getData(Utils.PRM_RESOURCE_ID);
             String[] prmGroups = prmData.getPrmGroups();
             grpPrime.addOption("(NONE)", "(NONE)");
             for (int j = 0; j < prmGroups.length; j++) {

@@ -60,7 +60,7 @@ public class ResMemLayoutG extends LayoutG
       this.context = context;
       // The active resource is set to 1 before the content is built. Index 1 is the same one
       // getMemTable passes to ConfigController.getData.
-      controller.setActiveResource(1);
+      controller.setActiveResource(Utils.MEM_RESOURCE_ID);
 
       addTableAttr("border", "1");
       addTableAttr("bgcolor", "#eeeeee");
@@ -151,7 +151,7 @@ public class ResMemLayoutG extends LayoutG
 
       // get the data for this load
 
-      ResMemData memTab = (ResMemData)ConfigController.getData(1);
+      ResMemData memTab = (ResMemData)ConfigController.getData(Utils.MEM_RESOURCE_ID);
 
 
       // Use the base table creator from ResMemData.

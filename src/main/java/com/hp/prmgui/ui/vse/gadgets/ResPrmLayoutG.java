@@ -72,7 +72,7 @@ public class ResPrmLayoutG extends LayoutG {
 
           // Resource 0 is made active before the content is built, because getPrmLayout reads
           // ConfigController.getData(0) as ResPrmData.
-          controller.setActiveResource(0);
+          controller.setActiveResource(Utils.PRM_RESOURCE_ID);
 
           this.addTableAttr("border", "1");
           this.addTableAttr("bgcolor", "#eeeeee");
@@ -193,7 +193,7 @@ public class ResPrmLayoutG extends LayoutG {
           LayoutG prmLayout = new LayoutG(context, prefix + "_table", 4);
           prmLayout.addTableAttr("border", "0");
 
-           ResPrmData prmData  = (ResPrmData) ConfigController.getData(0);
+           ResPrmData prmData  = (ResPrmData) ConfigController.getData(Utils.PRM_RESOURCE_ID);
 
           ColumnTableG table = prmData.createPageTable(context);
 

@@ -49,7 +49,7 @@ public class ResSecLayoutG extends LayoutG {
        this.context = context;
        // Resource 6 is made active before building, since getSecTable reads
        // ConfigController.getData(6) as ResSecData.
-       controller.setActiveResource(6);
+       controller.setActiveResource(Utils.SEC_RESOURCE_ID);
        
        this.addTableAttr("border","1");
        this.addTableAttr("bgcolor","#eeeeee");
@@ -91,7 +91,7 @@ public class ResSecLayoutG extends LayoutG {
           SelectG selectg1     = new SelectG(context, SEC_GROUP_PARAM,"",1);
           
           ResPrmData prmData  = (ResPrmData) 
-          ConfigController.getData(0);
+          ConfigController.getData(Utils.PRM_RESOURCE_ID);
           
           String[] groups = prmData.getPrmGroups();
           
@@ -118,7 +118,7 @@ public class ResSecLayoutG extends LayoutG {
           secLayout.addTableAttr("border", "0");
           secLayout.addTableAttr("width", "100%");
           
-          ResSecData secData = (ResSecData)ConfigController.getData(6);
+          ResSecData secData = (ResSecData)ConfigController.getData(Utils.SEC_RESOURCE_ID);
           
           ColumnTableG secTable = secData.createPageTable(context);
           
@@ -136,7 +136,7 @@ public class ResSecLayoutG extends LayoutG {
                         .makeID(SEC_TABLE_COL2, i),"",1);
               
               ResPrmData prmData  = (ResPrmData) 
-                 ConfigController.getData(0);
+                 ConfigController.getData(Utils.PRM_RESOURCE_ID);
                  
                  String[] groups = prmData.getPrmGroups();
                  

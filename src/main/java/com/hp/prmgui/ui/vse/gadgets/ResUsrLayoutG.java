@@ -82,7 +82,7 @@ public class ResUsrLayoutG extends LayoutG
     this.context = context;
     
     // Set the currently active resource tab to the user resource
-    this.controller.setActiveResource(3);
+    this.controller.setActiveResource(Utils.USR_RESOURCE_ID);
     
     // Set the HTML attributes for the table
     addTableAttr("border",      "1");
@@ -130,7 +130,7 @@ public class ResUsrLayoutG extends LayoutG
     // Create select list for the new user's primary PRM group
     SelectG primeEntry = new SelectG(this.context, USR_PRIME_PARAM, "", 1);
     // Slot 0 of the controller data holds the PRM group data; its group names fill the select.
-    ResPrmData prmData = (ResPrmData)ConfigController.getData(0);
+    ResPrmData prmData = (ResPrmData)ConfigController.getData(Utils.PRM_RESOURCE_ID);
     String[] prmGroups = prmData.getPrmGroups();
     // "(NONE)" always comes first, so the select has an option even when no groups are configured.
     primeEntry.addOption("(NONE)", "(NONE)");
@@ -174,7 +174,7 @@ public class ResUsrLayoutG extends LayoutG
     layout.addTableAttr("width", "100%");
     
     // Get the object containing the information on the configured users
-    ResUsrData data = (ResUsrData)ConfigController.getData(3);
+    ResUsrData data = (ResUsrData)ConfigController.getData(Utils.USR_RESOURCE_ID);
    
     // Create the table structure
     ColumnTableG table = data.createPageTable(context);
@@ -194,7 +194,7 @@ public class ResUsrLayoutG extends LayoutG
       SelectG prmPrime = new SelectG(this.context, Utils.makeID(USR_TABLE_COL2, i), "", 1);
       // Group options are fetched again for each row; they match the options of the new-entry
       // select.
-      ResPrmData prmData = (ResPrmData)ConfigController.getData(0);
+      ResPrmData prmData = (ResPrmData)ConfigController.getData(Utils.PRM_RESOURCE_ID);
       String[] prmGroups = prmData.getPrmGroups();
       prmPrime.addOption("(NONE)", "(NONE)");
       for(int j=0; j < prmGroups.length; j++) prmPrime.addOption(prmGroups[j], prmGroups[j]);
