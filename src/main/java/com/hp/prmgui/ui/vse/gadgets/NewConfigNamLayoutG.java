@@ -83,10 +83,10 @@ public class NewConfigNamLayoutG extends NewConfigLayoutG {
     // Blank or whitespace-only names record error 101. A name containing '/' records 104. The
     // checks are independent, so both can be recorded.
     if (fileName.trim().equals("")) {
-      controller.putError(101);
+      controller.putError(Utils.ERR_NEED_FILENAME);
     }
     if (fileName.indexOf('/') != -1) {
-      controller.putError(104);
+      controller.putError(Utils.ERR_INVALID_FILENAME);
     }
     // The name is saved even when errors were recorded. Later pages show this value through
     // showFilename.
