@@ -49,8 +49,7 @@ extends ServletBase {
     if (pathInfo != null) {
       buffer.append(pathInfo);
     }
-    String fullPath = buffer.toString();
-    pathMap.put(controllerClass, fullPath);
+    pathMap.put(controllerClass, buffer.toString());
   }
 
 
