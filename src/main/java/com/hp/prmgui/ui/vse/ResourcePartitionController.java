@@ -19,8 +19,7 @@ public class ResourcePartitionController extends GlibController {
      */
     public PageG createPage(Context context, GlibSession session) {
         // The session must be a VsSession, or the cast throws ClassCastException.
-        VsSession vsSession = (VsSession) session;
-        return new ResourcePartitionG(context, vsSession);
+        return new ResourcePartitionG(context, (VsSession) session);
     }
 
     /**

@@ -274,9 +274,7 @@ public class ConfigFileLayoutG extends LayoutG
         
         table.addRow(new Gadget[] {pathG, loadG, timeG}, Utils.makeID("Row", id));                
 
-        PrmCfgRecord record = new PrmCfgRecord(Utils.makeID("Row", id), path, load, time);
-        
-        return record;
+        return new PrmCfgRecord(Utils.makeID("Row", id), path, load, time);
     }
     
     /**

@@ -87,15 +87,13 @@ public class ResourcePartitionG extends PageG
   {
     // The selection is read when getSelection is called, not when the object is built; it always
     // comes from the table named "columntable" in the captured context.
-    ColumnTableSelectionParameters params = new ColumnTableSelectionParameters()
+    return new ColumnTableSelectionParameters()
     {
       public Collection getSelection()
       {
         return ColumnTableG.getSelection(context, "columntable");
       }
     };
-
-    return params;
   }
 
 
