@@ -107,7 +107,7 @@ public class SaveFileAction extends Action
             return;
         }
 
-        String s2 = null;
+        String line = null;
         try {
 
             ResPrmData prm = (ResPrmData)ccont.getData(Utils.PRM_RESOURCE_ID);
@@ -117,64 +117,64 @@ public class SaveFileAction extends Action
             // resetOutput rewinds the record cursor; getOutput then returns one line per call
             // until it returns null.
             prm.resetOutput();
-            s2 = prm.getOutput();
+            line = prm.getOutput();
             // The heading is written only when a first record exists, so an empty resource leaves
             // no heading in the file.
-            if (s2 != null)
+            if (line != null)
                 bw.write(prmHead);
-            while (s2 != null) {
-                bw.write(s2);
+            while (line != null) {
+                bw.write(line);
                 bw.newLine();
-                s2 = prm.getOutput();
+                line = prm.getOutput();
             }
 
             ResMemData mem = (ResMemData)ccont.getData(Utils.MEM_RESOURCE_ID);
             if (mem == null)
                 return;
             mem.resetOutput();
-            s2 = mem.getOutput();
-            if (s2 != null)
+            line = mem.getOutput();
+            if (line != null)
                 bw.write(memHead);
-            while (s2 != null) {
-                bw.write(s2, 0, s2.length());
+            while (line != null) {
+                bw.write(line, 0, line.length());
                 bw.newLine();
-                s2 = mem.getOutput();
+                line = mem.getOutput();
             }
-            boolean f = true;
+            boolean needHeading = true;
             // Rewound again so getOutput2 starts from the first memory record; empty strings are
             // skipped and the heading waits for the first non-empty one.
             mem.resetOutput();
-            s2 = mem.getOutput2();  // Sh Mem
-            while (s2 != null) {
-                if (s2.length() > 0) {
-                    if (f) {
+            line = mem.getOutput2();  // Sh Mem
+            while (line != null) {
+                if (line.length() > 0) {
+                    if (needHeading) {
                         bw.write(shmHead);
-                        f = false;
+                        needHeading = false;
                     }
-                    bw.write(s2, 0, s2.length()); 
+                    bw.write(line, 0, line.length()); 
                     bw.newLine();
                 }
-                s2 = mem.getOutput2();
+                line = mem.getOutput2();
             }
 
             ResDskData dsk = (ResDskData)ccont.getData(Utils.DSK_RESOURCE_ID);
             if (dsk == null)
                 return;
             String[] volumes = dsk.getVolumes();
-            f = true;
+            needHeading = true;
             for (int i=0; i<volumes.length; i++) {
                 // The cursor is rewound for each volume; the disk heading appears once, before the
                 // first volume that has records.
                 dsk.resetOutput();
-                s2 = dsk.getOutput(volumes[i]);
-                if (f && s2 != null) {
+                line = dsk.getOutput(volumes[i]);
+                if (needHeading && line != null) {
                     bw.write(dskHead);
-                    f = false;
+                    needHeading = false;
                 }
-                while (s2 != null) {
-                    bw.write(s2, 0, s2.length());
+                while (line != null) {
+                    bw.write(line, 0, line.length());
                     bw.newLine();
-                    s2 = dsk.getOutput(volumes[i]);
+                    line = dsk.getOutput(volumes[i]);
                 }
             }
 
@@ -182,52 +182,52 @@ public class SaveFileAction extends Action
             if (usr == null)
                 return;
             usr.resetOutput();
-            s2 = usr.getOutput();
-            if (s2 != null)
+            line = usr.getOutput();
+            if (line != null)
                 bw.write(usrHead);
-            while (s2 != null) {
-                bw.write(s2, 0, s2.length());
+            while (line != null) {
+                bw.write(line, 0, line.length());
                 bw.newLine();
-                s2 = usr.getOutput();
+                line = usr.getOutput();
             }
 
             ResAppData app = (ResAppData)ccont.getData(Utils.APP_RESOURCE_ID);
             if (app == null)
                 return;
             app.resetOutput();
-            s2 = app.getOutput();
-            if (s2 != null)
+            line = app.getOutput();
+            if (line != null)
                 bw.write(appHead);
-            while (s2 != null) {
-                bw.write(s2, 0, s2.length());
+            while (line != null) {
+                bw.write(line, 0, line.length());
                 bw.newLine();
-                s2 = app.getOutput();
+                line = app.getOutput();
             }
 
             ResGrpData grp = (ResGrpData)ccont.getData(Utils.GRP_RESOURCE_ID);
             if (grp == null)
                 return;
             grp.resetOutput();
-            s2 = grp.getOutput();
-            if (s2 != null)
+            line = grp.getOutput();
+            if (line != null)
                 bw.write(grpHead);
-            while (s2 != null) {
-                bw.write(s2, 0, s2.length());
+            while (line != null) {
+                bw.write(line, 0, line.length());
                 bw.newLine();
-                s2 = grp.getOutput();
+                line = grp.getOutput();
             }
 
             ResSecData sec = (ResSecData)ccont.getData(Utils.SEC_RESOURCE_ID);
             if (sec == null)
                 return;
             sec.resetOutput();
-            s2 = sec.getOutput();
-            if (s2 != null)
+            line = sec.getOutput();
+            if (line != null)
                 bw.write(secHead);
-            while (s2 != null) {
-                bw.write(s2, 0, s2.length());
+            while (line != null) {
+                bw.write(line, 0, line.length());
                 bw.newLine();
-                s2 = sec.getOutput();
+                line = sec.getOutput();
             }
         } catch (IOException ex) {
             Utils.pushError (ex.getMessage());
