@@ -25,9 +25,9 @@ public class ValidateFileAction extends Action
         // Same rule as SaveFileAction: a path whose directory is not DEFAULT_DIRECTORY is ignored
         // without a message.
         if (filename.indexOf('/') >= 0) {
-            String basename = Utils.getBaseName(filename);
+            String directory = Utils.getBaseName(filename);
             String name = Utils.getFileName(filename);
-            if (!basename.equals(Utils.DEFAULT_DIRECTORY))
+            if (!directory.equals(Utils.DEFAULT_DIRECTORY))
                 return;
             filename = name;
         }

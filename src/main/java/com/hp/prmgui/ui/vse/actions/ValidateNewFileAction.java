@@ -25,9 +25,9 @@ public class ValidateNewFileAction extends Action
         if (filename == null)
             return;
         if (filename.indexOf('/') >= 0) {
-            String basename = Utils.getBaseName(filename);
+            String directory = Utils.getBaseName(filename);
             String name = Utils.getFileName(filename);
-            if (!basename.equals(Utils.DEFAULT_DIRECTORY))
+            if (!directory.equals(Utils.DEFAULT_DIRECTORY))
                 return;
             filename = name;
         }

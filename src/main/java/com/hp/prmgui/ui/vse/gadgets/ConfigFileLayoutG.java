@@ -110,16 +110,16 @@ public class ConfigFileLayoutG extends LayoutG
             activePath = "";
         }
 
-        String activeBase = Utils.getBaseName(activePath);
+        String activeDirectory = Utils.getBaseName(activePath);
         Utils.getFileName(activePath);
         
         String deployTime = WbemAccess.getDeployTime();     // time file was loaded
  
         // check whether the active file lies in the default directory
         boolean insideActive = false;
-        // The active file is treated as lying in the default directory only when its base name
+        // The active file is treated as lying in the default directory only when its directory
         // equals Utils.DEFAULT_DIRECTORY exactly.
-        if (activeBase != null && activeBase.equals(Utils.DEFAULT_DIRECTORY))
+        if (activeDirectory != null && activeDirectory.equals(Utils.DEFAULT_DIRECTORY))
         {
             insideActive = true;
         }
