@@ -167,9 +167,9 @@ public class ResAppLayoutG extends LayoutG {
 	        table.addRow(cols, Utils.makeID(i));
         }
         
-        // n is reassigned below, but BG has already been handed the add notifier.
+        // n is reassigned below, but addBG has already been handed the add notifier.
         ActionNotifier n = new ActionNotifier(new AddAppAction());
-        NotifierButtonG BG =
+        NotifierButtonG addBG =
     	        new NotifierButtonG(context,prefix+"_add",
                     "Add Application Record",n);
         n = new ActionNotifier(new RemoveAction());
@@ -178,7 +178,7 @@ public class ResAppLayoutG extends LayoutG {
     	                "Remove Application Record",n);
         
         // Single column: the add button, then the record table, then the remove button.
-        layout.setCell(0, 0, BG);
+        layout.setCell(0, 0, addBG);
         layout.addCellAttr(0, 0, "style", "padding:15px 0 5px 0");           
     
         layout.setCell(1, 0, table);

@@ -178,10 +178,10 @@ public class ResDskLayoutG extends LayoutG {
         // n is reused for the add and remove actions after the compound notifier has already been
         // built from the save action.
         n = new ActionNotifier(new AddDskAction());
-        NotifierButtonG BG =
+        NotifierButtonG addBG =
     	    new NotifierButtonG(context,prefix+"_add",
     			"Add Disk Records",n);
-        modBG.addButton(BG);
+        modBG.addButton(addBG);
         
         n = new ActionNotifier(new RemoveDskAction());
         NotifierButtonG delBG =

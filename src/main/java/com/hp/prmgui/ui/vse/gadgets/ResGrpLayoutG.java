@@ -150,7 +150,7 @@ public class ResGrpLayoutG extends LayoutG {
         }
 
         ActionNotifier n = new ActionNotifier(new AddGrpAction());
-        NotifierButtonG BG = 
+        NotifierButtonG addBG = 
 	    new NotifierButtonG(context,prefix+"_add",
 	        	        "Add Unix Group Record",n);
         
@@ -160,7 +160,7 @@ public class ResGrpLayoutG extends LayoutG {
 	        "Remove Unix Group Record",n);
         
         // Single column: the add button, then the table, then the remove button.
-        layout.setCell(0, 0, BG);
+        layout.setCell(0, 0, addBG);
         layout.addCellAttr(0, 0, "style", "padding:15px 0 5px 0");   
     	
         layout.setCell(1, 0, table);
