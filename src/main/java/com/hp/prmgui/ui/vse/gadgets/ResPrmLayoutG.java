@@ -283,11 +283,11 @@ public class ResPrmLayoutG extends LayoutG {
                  + "_del", "Remove PRM Group Record", delnotify);
 
           // one core stays reserved for FSS groups
-          int used  = ConfigController.getActiveCpus() - prmData.getAllocCpus()-1;
+          int available  = ConfigController.getActiveCpus() - prmData.getAllocCpus()-1;
           
           // Example with 8 active cores and 3 allocated: 8 - 3 - 1 = 4 is shown as Available
           // Cores.
-          StringG cpuDisplay = new StringG(context, "cpuDisplay", "Total Cores: "+ConfigController.getActiveCpus()+", Available Cores: "+used);
+          StringG cpuDisplay = new StringG(context, "cpuDisplay", "Total Cores: "+ConfigController.getActiveCpus()+", Available Cores: "+available);
           StringG cpuNull = new StringG(context, "cpuError", "Please check your Wbem Service");
           StringG cpuNote = new StringG(context,"cpuNote","(1 core reserved for FSS groups)");
           LayoutG setLayout = new LayoutG(context,prefix+"_help",1);
