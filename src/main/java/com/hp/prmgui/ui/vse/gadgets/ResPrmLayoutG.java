@@ -221,7 +221,7 @@ public class ResPrmLayoutG extends LayoutG {
                prmCapCol.setDisplayOnly(!res.isFssHier());
 
                // The percent column is plain text and stays blank for HIER groups.
-               StringG prmPrcentCol = new StringG(context, Utils.makeID(
+               StringG prmPercentCol = new StringG(context, Utils.makeID(
                          PRM_TABLE_COL3, i), res.isHier() ? "" : prmData
                          .getPercent(i));
 
@@ -255,7 +255,7 @@ public class ResPrmLayoutG extends LayoutG {
                // Cells are passed in this order, which does not follow the COL numbering in their
                // IDs: type is COL5 but comes second, and cap is COL7 but comes fifth.
                Object cols[] = { prmGroupCol, prmTypeCol, prmSharesCol,
-                         prmPrcentCol, prmCapCol, prmCpusCol, prmLcpuCol };
+                         prmPercentCol, prmCapCol, prmCpusCol, prmLcpuCol };
 
                table.addRow(cols, Utils.makeID(i));
 
