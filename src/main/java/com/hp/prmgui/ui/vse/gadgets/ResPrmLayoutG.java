@@ -107,18 +107,18 @@ public class ResPrmLayoutG extends LayoutG {
 
           // Input names are the *_PARAM constants, so code that keys on those names must use the
           // same constants.
-          TextEditG textg1 = new TextEditG(context, PRM_GROUP_PARAM, "", 24, 40);
+          TextEditG nameEntry = new TextEditG(context, PRM_GROUP_PARAM, "", 24, 40);
 
           // When the controller asks for cleared data, the inputs are emptied and the type falls
           // back to FSS. The Hyper-Threading select is never reset here.
           if(controller.getClearData()) {
-               textg1.setValue(null);
+               nameEntry.setValue(null);
           }
 
-          textg1.setDisplayOnly(false);
-          textg1.setDescription(nameDescription);
+          nameEntry.setDisplayOnly(false);
+          nameEntry.setDescription(nameDescription);
 
-          newLayout.setCell(row, 0, textg1);
+          newLayout.setCell(row, 0, nameEntry);
           newLayout.addCellAttr(row, 0, "valign", "top");
 
           RadioButtonGroupG radiog = new RadioButtonGroupG(context,
@@ -137,14 +137,14 @@ public class ResPrmLayoutG extends LayoutG {
           newLayout.addCellAttr(row, 1, "width", "200px");
           newLayout.addCellAttr(row, 1, "style", "padding-left:10px");
 
-          TextEditG textg2 = new TextEditG(context, PRM_FSS_PARAM, "", 10, 10);
+          TextEditG sharesEntry = new TextEditG(context, PRM_FSS_PARAM, "", 10, 10);
           if(controller.getClearData()) {
-               textg2.setValue(null);
+               sharesEntry.setValue(null);
           }
-          textg2.setDisplayOnly(false);
-          textg2.setDescription(fssDescription);
+          sharesEntry.setDisplayOnly(false);
+          sharesEntry.setDescription(fssDescription);
 
-          newLayout.setCell(row, 2, textg2);
+          newLayout.setCell(row, 2, sharesEntry);
           newLayout.addCellAttr(row, 2, "valign", "top");
           newLayout.addCellAttr(row, 2, "style", "padding-left:10px");
 
@@ -159,25 +159,25 @@ public class ResPrmLayoutG extends LayoutG {
           newLayout.addCellAttr(row, 3, "valign", "top");
           newLayout.addCellAttr(row, 3, "style", "padding-left:10px");
 
-          TextEditG textg3 = new TextEditG(context, PRM_PSET_PARAM, "", 10, 10);
+          TextEditG cpusEntry = new TextEditG(context, PRM_PSET_PARAM, "", 10, 10);
 
           if(controller.getClearData()) {
-               textg3.setValue(null);
+               cpusEntry.setValue(null);
           }
-          textg3.setDisplayOnly(false);
-          textg3.setDescription(psetDescription);
+          cpusEntry.setDisplayOnly(false);
+          cpusEntry.setDescription(psetDescription);
 
-          newLayout.setCell(row, 4, textg3);
+          newLayout.setCell(row, 4, cpusEntry);
           newLayout.addCellAttr(row, 4, "valign", "top");
           newLayout.addCellAttr(row, 4, "style", "padding-left:10px");
 
-          SelectG selectg1 = new SelectG(context, PRM_LCPU_PARAM, "", 1);
-          selectg1.addOption("Default", "Default");
-          selectg1.addOption("On", "On");
-          selectg1.addOption("Off", "Off");
-          selectg1.setDescription(lcpuDescription);
+          SelectG lcpuEntry = new SelectG(context, PRM_LCPU_PARAM, "", 1);
+          lcpuEntry.addOption("Default", "Default");
+          lcpuEntry.addOption("On", "On");
+          lcpuEntry.addOption("Off", "Off");
+          lcpuEntry.setDescription(lcpuDescription);
 
-          newLayout.setCell(row, 5, selectg1);
+          newLayout.setCell(row, 5, lcpuEntry);
           newLayout.addCellAttr(row, 5, "valign", "top");
           newLayout.addCellAttr(row++, 5, "style", "padding-left:10px");
 
