@@ -76,19 +76,19 @@ public class ResSecLayoutG extends LayoutG {
           newLayout.addCellAttr(row++, 0, "style",
                     "padding-bottom:10px;font-size:13px");
           
-          TextEditG textg1 = new TextEditG(context, SEC_ID_PARAM, "", 20, 40);
+          TextEditG idEntry = new TextEditG(context, SEC_ID_PARAM, "", 20, 40);
           if(controller.getClearData()) {
-             textg1.setValue(null);
+             idEntry.setValue(null);
           }
-          textg1.setDisplayOnly(false);
-          textg1.setDescription(idDescription);
+          idEntry.setDisplayOnly(false);
+          idEntry.setDescription(idDescription);
           
-          newLayout.setCell(row, 0,  textg1);
+          newLayout.setCell(row, 0,  idEntry);
           newLayout.addCellAttr(row, 0, "valign", "top");
           
           // The group choices come from the PRM data (resource 0), not the compartment data. They
           // reflect the groups currently held there.
-          SelectG selectg1     = new SelectG(context, SEC_GROUP_PARAM,"",1);
+          SelectG groupEntry     = new SelectG(context, SEC_GROUP_PARAM,"",1);
           
           ResPrmData prmData  = (ResPrmData) 
           ConfigController.getData(Utils.PRM_RESOURCE_ID);
@@ -96,12 +96,12 @@ public class ResSecLayoutG extends LayoutG {
           String[] groups = prmData.getPrmGroups();
           
           // "(NONE)" is always the first option. With no PRM groups, it is the only one.
-          selectg1.addOption("(NONE)","(NONE)");
+          groupEntry.addOption("(NONE)","(NONE)");
           for(int j=0;j<groups.length;j++) {
-             selectg1.addOption(groups[j],groups[j]);
+             groupEntry.addOption(groups[j],groups[j]);
           }
-          selectg1.setDescription(groupDescription);
-          newLayout.setCell(row,1,selectg1);
+          groupEntry.setDescription(groupDescription);
+          newLayout.setCell(row,1,groupEntry);
           newLayout.addCellAttr(row, 1, "nowrap", "yes");
           newLayout.addCellAttr(row++, 1, "valign", "top");
           
