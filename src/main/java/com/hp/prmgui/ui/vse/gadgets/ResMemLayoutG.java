@@ -212,14 +212,14 @@ public class ResMemLayoutG extends LayoutG
       // Declare the MODIFY button-group
       ButtonGroupG modifyG = new ButtonGroupG(context, prefix+"_modBG");
       // Add the ADD and DELETE buttons to this ButtonGroup
-      ActionNotifier ma1 = new ActionNotifier( new AddMemAction() );
+      ActionNotifier addNotify = new ActionNotifier( new AddMemAction() );
       NotifierButtonG addBn = new NotifierButtonG(context,prefix+"_add",
-                                                  "Add Memory Records",ma1);
+                                                  "Add Memory Records",addNotify);
       modifyG.addButton(addBn);
 
-      ActionNotifier ma2 = new ActionNotifier( new RemoveMemAction() );
+      ActionNotifier delNotify = new ActionNotifier( new RemoveMemAction() );
       NotifierButtonG delBn = new NotifierButtonG(context,prefix+"_del",
-                                                  "Remove All Records",ma2);
+                                                  "Remove All Records",delNotify);
       modifyG.addButton(delBn);
 
       // table in row=0, button-group in row=1
