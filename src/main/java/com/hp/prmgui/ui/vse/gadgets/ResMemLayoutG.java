@@ -202,10 +202,10 @@ public class ResMemLayoutG extends LayoutG
 
          // The cell order follows MEM_TABLE_COL1 to COL6: group, shares, private MB, cap, isolate,
          // shared MB.
-         Object[] data = new Object[]{gStrG, sTxtG, pStrG, cTxtG, iG, shareG};
+         Object[] cols = new Object[]{gStrG, sTxtG, pStrG, cTxtG, iG, shareG};
 
          // add the populated row to the table
-         table.addRow(data, Utils.makeID(i));
+         table.addRow(cols, Utils.makeID(i));
       }
 
       ////////////////////////
