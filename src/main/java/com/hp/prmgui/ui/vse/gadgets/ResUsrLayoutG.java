@@ -186,28 +186,28 @@ public class ResUsrLayoutG extends LayoutG
       ResUsrRecord record = (ResUsrRecord)data.get(i);
         
       // Create user name field
-      TextEditG prmName = new TextEditG(this.context, Utils.makeID(USR_TABLE_COL1, i), "", 16, 40);
-      prmName.setValue(record.getName());
-      prmName.setDisplayOnly(false);
+      TextEditG usrName = new TextEditG(this.context, Utils.makeID(USR_TABLE_COL1, i), "", 16, 40);
+      usrName.setValue(record.getName());
+      usrName.setDisplayOnly(false);
       
       // Create a select list for the primary group to be associated with this user
-      SelectG prmPrime = new SelectG(this.context, Utils.makeID(USR_TABLE_COL2, i), "", 1);
+      SelectG usrPrime = new SelectG(this.context, Utils.makeID(USR_TABLE_COL2, i), "", 1);
       // Group options are fetched again for each row; they match the options of the new-entry
       // select.
       ResPrmData prmData = (ResPrmData)ConfigController.getData(Utils.PRM_RESOURCE_ID);
       String[] prmGroups = prmData.getPrmGroups();
-      prmPrime.addOption("(NONE)", "(NONE)");
-      for(int j=0; j < prmGroups.length; j++) prmPrime.addOption(prmGroups[j], prmGroups[j]);
+      usrPrime.addOption("(NONE)", "(NONE)");
+      for(int j=0; j < prmGroups.length; j++) usrPrime.addOption(prmGroups[j], prmGroups[j]);
       // Preselects the record's primary group among the options just added.
-      prmPrime.setValue(record.getPrime());
+      usrPrime.setValue(record.getPrime());
       
       // Create field defining the additional PRM groups accessible by this user
-      TextEditG prmMore = new TextEditG(this.context, Utils.makeID(USR_TABLE_COL3, i), "", 40, 80);
-      prmMore.setValue(record.getMore());
-      prmMore.setDisplayOnly(false);
+      TextEditG usrMore = new TextEditG(this.context, Utils.makeID(USR_TABLE_COL3, i), "", 40, 80);
+      usrMore.setValue(record.getMore());
+      usrMore.setDisplayOnly(false);
 
       // Assign columns to this row
-      Object[] cols = new Object[] { prmName, prmPrime, prmMore };
+      Object[] cols = new Object[] { usrName, usrPrime, usrMore };
     
       // Add row to the table
       table.addRow(cols, String.valueOf(i));
