@@ -270,11 +270,11 @@ public class ResManagerLayoutG extends LayoutG
       // the second one runs the ExecAction.
 
       SaveFilenameAction save = new SaveFilenameAction();
-      ExecAction convert = new ExecAction ();
+      ExecAction exec = new ExecAction ();
 
-      // The argument order is the chaining order, so swapping save and convert changes which
+      // The argument order is the chaining order, so swapping save and exec changes which
       // action runs first.
-      CompoundAction ca = new CompoundAction(save, convert);
+      CompoundAction ca = new CompoundAction(save, exec);
       ActionNotifier an = new ActionNotifier(ca);
       NotifierButtonG applyB = new NotifierButtonG(context, INPUT_APPLY, "Apply", an);
 
