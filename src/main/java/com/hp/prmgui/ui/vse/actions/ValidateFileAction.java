@@ -32,7 +32,7 @@ public class ValidateFileAction extends Action
             filename = name;
         }
         String file = Utils.DEFAULT_DIRECTORY + filename;
-        PrmCommandExec prm = new PrmCommandExec(c,(VsSession)s);
+        PrmCommandExec prm = new PrmCommandExec(c,session);
         // A successful validation returns without reporting anything.
         if (prm.validate (file)) {
             return;

@@ -34,7 +34,7 @@ public class ValidateNewFileAction extends Action
         // This is the "_tmp" file SaveFileAction writes while the configuration is not yet
         // validated.
         String file = Utils.DEFAULT_DIRECTORY + filename + "_tmp";
-        PrmCommandExec prm = new PrmCommandExec(c,(VsSession)s);
+        PrmCommandExec prm = new PrmCommandExec(c,session);
         boolean outcome = prm.validate (file);
         File f = new File(file);
         boolean check = true;
