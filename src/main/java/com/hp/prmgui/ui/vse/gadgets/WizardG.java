@@ -160,7 +160,6 @@ public class WizardG extends PageG
     // With no current step, indexOf gives -1. With an empty list, size - 1 is also -1, so the
     // method returns true.
     int currentStepIndex = stepList.indexOf(currentStep);
-    int sizeOfSteps = stepList.size();
 
     if ( currentStepIndex == stepList.size() - 1)
       return true;
