@@ -123,7 +123,7 @@ public class Utils {
      * Returns the directory part, keeping the trailing slash: "/etc/opt/prm/conf/a.cfg" gives
      * "/etc/opt/prm/conf/". A path with no slash gives null.
      */
-    public static String getBaseName( String path ) {
+    public static String getDirectoryName( String path ) {
         if (path == null) return null;
 
         int index = path.lastIndexOf("/");

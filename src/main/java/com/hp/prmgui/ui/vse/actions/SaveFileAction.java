@@ -87,7 +87,7 @@ public class SaveFileAction extends Action
         // A path is accepted only when its directory part equals DEFAULT_DIRECTORY, and is then
         // reduced to the bare name; any other directory writes nothing.
         if (filename.indexOf('/') >= 0) {
-            String directory = Utils.getBaseName(filename);
+            String directory = Utils.getDirectoryName(filename);
             String name = Utils.getFileName(filename);
             if (!directory.equals(Utils.DEFAULT_DIRECTORY))
                 return;

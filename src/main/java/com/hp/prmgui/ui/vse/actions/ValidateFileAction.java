@@ -25,7 +25,7 @@ public class ValidateFileAction extends Action
         // Same rule as SaveFileAction: a path whose directory is not DEFAULT_DIRECTORY is ignored
         // without a message.
         if (filename.indexOf('/') >= 0) {
-            String directory = Utils.getBaseName(filename);
+            String directory = Utils.getDirectoryName(filename);
             String name = Utils.getFileName(filename);
             if (!directory.equals(Utils.DEFAULT_DIRECTORY))
                 return;

@@ -25,7 +25,7 @@ public class ValidateNewFileAction extends Action
         if (filename == null)
             return;
         if (filename.indexOf('/') >= 0) {
-            String directory = Utils.getBaseName(filename);
+            String directory = Utils.getDirectoryName(filename);
             String name = Utils.getFileName(filename);
             if (!directory.equals(Utils.DEFAULT_DIRECTORY))
                 return;

@@ -110,7 +110,7 @@ public class ConfigFileLayoutG extends LayoutG
             activePath = "";
         }
 
-        String activeDirectory = Utils.getBaseName(activePath);
+        String activeDirectory = Utils.getDirectoryName(activePath);
         Utils.getFileName(activePath);
         
         String deployTime = WbemAccess.getDeployTime();     // time file was loaded
